@@ -1,0 +1,5 @@
+package com.norbevex.tremors;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,7 @@
+package com.norbevex.tremors;
+
+public interface QuakeListener {
+	public void quakeStarted(Quake quake);
+
+	public void quakeStopped(Quake quake);
+}

@@ -1,0 +1,6 @@
+package com.norbevex.tremors.levels;
+
+/**
+ * Empty class with no fields or behaviour.
+ */
+public class InteractiveObject {}

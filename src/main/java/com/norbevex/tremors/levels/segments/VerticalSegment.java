@@ -1,0 +1,9 @@
+package com.norbevex.tremors.levels.segments;
+
+public class VerticalSegment {
+
+	public VerticalSegment() {
+
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.norbevex.tremors.player;
+
+public interface GoalReachedReceiver {
+    void goalReached(Goal goal);
+}
