@@ -3,6 +3,7 @@ package com.norbevex.tremors.input;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.controllers.Controller;
 import com.badlogic.gdx.controllers.PovDirection;
+import com.badlogic.gdx.controllers.mappings.Ouya;
 import com.norbevex.tremors.SystemSpecific;
 
 import java.util.ArrayList;

@@ -223,7 +223,7 @@ public class Chicken  extends NPC{
 					}
 					impulse*=-1f;
 					
-					body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y);
+					body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y, true);
 				
 				} if (orientation == Orientation.right && body.getLinearVelocity().x < maxSpeed){
 					
@@ -232,7 +232,7 @@ public class Chicken  extends NPC{
 						body.setLinearVelocity(0f, body.getLinearVelocity().y);
 						orientation = Orientation.left;
 					}else
-						body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y);
+						body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y, true);
 
 				}
 	

@@ -162,9 +162,9 @@ public class Doggy extends NPC implements Interactible{
 
 			if (orientation == Orientation.left && body.getLinearVelocity().x > -maxSpeed) {
 				impulse*=-1f;
-				body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y);
+				body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y, true);
 			}
-			if (orientation == Orientation.right && body.getLinearVelocity().x < maxSpeed) body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y);
+			if (orientation == Orientation.right && body.getLinearVelocity().x < maxSpeed) body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y, true);
 
 			
 			if (controlsEnabled)

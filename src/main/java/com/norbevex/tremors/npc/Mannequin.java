@@ -95,10 +95,10 @@ public class Mannequin extends NPC {
 
 			if (orientation == Orientation.left && body.getLinearVelocity().x > -maxSpeed) {
 				impulse*=-1f;
-				body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y);
+				body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y, true);
 			}
 			if (orientation == Orientation.right && body.getLinearVelocity().x < maxSpeed) 
-				body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y);
+				body.applyLinearImpulse(impulse, 0f, body.getPosition().x, body.getPosition().y, true);
 
 			
 			if (getXDistanceTo(player.character.getCenterOfGravity().x)<=0.9f){

@@ -50,11 +50,11 @@ public class DashingState extends PlayerState {
                 float impulse = dashingPower;
                 if (playerOrientation == PlayerCharacter.Orientation.left && player.body.getLinearVelocity().x > -player.maxSpeed) {
                     impulse *= -1;
-                    player.body.applyLinearImpulse(impulse, 0, player.body.getPosition().x, player.body.getPosition().y);
+                    player.body.applyLinearImpulse(impulse, 0, player.body.getPosition().x, player.body.getPosition().y, true);
                 }
                 else
                 if (player.body.getLinearVelocity().x < player.maxSpeed) {
-                    player.body.applyLinearImpulse(impulse, 0, player.body.getPosition().x, player.body.getPosition().y);
+                    player.body.applyLinearImpulse(impulse, 0, player.body.getPosition().x, player.body.getPosition().y, true);
                 }
             }
             player.body.setLinearVelocity(player.body.getLinearVelocity().x, 0);

@@ -18,7 +18,7 @@ public class HorizontalIdleState extends PlayerState {
                 if (player.body.getLinearVelocity().x > 0) {
                     impulseStrength *= -1;
                 }
-                player.body.applyLinearImpulse(impulseStrength, 0, player.body.getPosition().x, player.body.getPosition().y);
+                player.body.applyLinearImpulse(impulseStrength, 0, player.body.getPosition().x, player.body.getPosition().y, true);
             } else {
                 player.body.setLinearVelocity(0, player.body.getLinearVelocity().y);
             }

@@ -49,7 +49,7 @@ public class JumpingState extends PlayerState {
         feettimer = 0;
         if (player.body.getLinearVelocity().y < 5.3f) {
             player.body.setLinearVelocity(player.body.getLinearVelocity().x, 0);
-            player.body.applyLinearImpulse(0, 400, player.body.getPosition().x, player.body.getPosition().y);
+            player.body.applyLinearImpulse(0, 400, player.body.getPosition().x, player.body.getPosition().y, true);
             AudioPlayer.jump();
             player.feetCollisions = 0;
         }

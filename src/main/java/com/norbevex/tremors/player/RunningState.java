@@ -55,7 +55,7 @@ public class RunningState extends PlayerState {
 
 				impulse *= -1;
 				player.body.applyLinearImpulse(impulse, 0, player.body
-						.getPosition().x, player.body.getPosition().y);
+						.getPosition().x, player.body.getPosition().y, true);
 			}
 		} else if ((player.orientation == PlayerCharacter.Orientation.right)) {
 
@@ -64,7 +64,7 @@ public class RunningState extends PlayerState {
 
 				player.body.applyLinearImpulse(impulse, 0,
 						player.body.getPosition().x,
-						player.body.getPosition().y);
+						player.body.getPosition().y, true);
 			}
 		}
 

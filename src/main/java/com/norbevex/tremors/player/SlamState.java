@@ -62,7 +62,7 @@ public class SlamState extends PlayerState {
 				// The -150 impulse is applied only while falling slower than maxSpeed, which enter
 				// sets to 15.9 for the slam.
 				player.body.applyLinearImpulse(0, impulse, player.body
-						.getPosition().x, player.body.getPosition().y);
+						.getPosition().x, player.body.getPosition().y, true);
 			}
 		}
 

@@ -173,7 +173,7 @@ public class GameScreen implements Screen, InputReceiver {
 	 * to game.cs. Returning false leaves each event to other listeners. Each call adds another
 	 * listener.
 	 */
-	void detectControllers() {
+	public void detectControllers() {
 		System.out.println("Controllers: " + Controllers.getControllers().size);
 		int i = 0;
 		for (Controller c : Controllers.getControllers()) {

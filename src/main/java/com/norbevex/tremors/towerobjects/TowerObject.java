@@ -272,7 +272,7 @@ public class TowerObject extends Entity implements Interactible {
         float invDistance = 1 / distance;
         float impulseMag = blastPower * invDistance * invDistance;
 
-        body.applyLinearImpulse(blastDir.nor().mul(impulseMag), applyPoint);
+        body.applyLinearImpulse(blastDir.nor().mul(impulseMag), applyPoint, true);
     }
 
     @Override

@@ -113,7 +113,7 @@ public class Wall extends TowerObject {
             body.getFixtureList().get(0).setFilterData(f);
             body.getFixtureList().get(0).setFriction(1f);
             // The sign of predznak sets the spin direction of the falling wall.
-            body.applyAngularImpulse(100 * predznak);
+            body.applyAngularImpulse(100 * predznak, true);
             changeFloorListenEnabled = true;
         }
     }

@@ -1,0 +1,21 @@
+package com.norbevex.tremors.desktop;
+
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.norbevex.tremors.Tremors;
+
+/**
+ * Starts the game in a 1280x720 window. A desktop build has no store, so the game gets the
+ * unpaid DesktopIAP.
+ */
+public class DesktopLauncher {
+	public static void main(String[] args) {
+		LwjglApplicationConfiguration config = new LwjglApplicationConfiguration();
+		config.title = "Tremors";
+		config.width = 1280;
+		config.height = 720;
+		// box2dlights draws its light map with shaders.
+		config.useGL20 = true;
+		new LwjglApplication(new Tremors(new DesktopSYS(), new DesktopIAP()), config);
+	}
+}

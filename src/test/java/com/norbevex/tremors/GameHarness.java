@@ -1,0 +1,92 @@
+package com.norbevex.tremors;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.norbevex.tremors.desktop.DesktopIAP;
+import com.norbevex.tremors.desktop.DesktopLauncher;
+
+/**
+ * Starts the game once per test JVM the way a user does (DesktopLauncher.main, a real window under
+ * Xvfb) and runs test steps on its render thread.
+ */
+public class GameHarness {
+	public static Tremors game;
+	public static boolean exitAsked;
+
+	public static synchronized Tremors start() throws Exception {
+		if (game == null) {
+			new File("bin/desc.json").delete();
+			DesktopLauncher.main(new String[0]);
+			long end = System.currentTimeMillis() + 30000;
+			while (!(Gdx.app instanceof LwjglApplication) && System.currentTimeMillis() < end)
+				Thread.sleep(50);
+			game = (Tremors) ((LwjglApplication) Gdx.app).getApplicationListener();
+			onRender(new Callable<Object>() {
+				public Object call() {
+					final Application real = Gdx.app;
+					// Gdx.app.exit() would end the test JVM: it is recorded instead.
+					Gdx.app = (Application) Proxy.newProxyInstance(Application.class.getClassLoader(),
+							new Class[] { Application.class }, new InvocationHandler() {
+								public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+									if (m.getName().equals("exit")) {
+										exitAsked = true;
+										return null;
+									}
+									return m.invoke(real, args);
+								}
+							});
+					return null;
+				}
+			});
+		}
+		return game;
+	}
+
+	public static DesktopIAP store() {
+		return (DesktopIAP) game.odk;
+	}
+
+	public static <T> T onRender(Callable<T> step) throws Exception {
+		FutureTask<T> task = new FutureTask<T>(step);
+		Gdx.app.postRunnable(task);
+		return task.get(60, TimeUnit.SECONDS);
+	}
+
+	public static void run(final Runnable step) throws Exception {
+		onRender(new Callable<Object>() {
+			public Object call() {
+				step.run();
+				return null;
+			}
+		});
+	}
+
+	/** Lets n frames render. */
+	public static void frames(int n) throws Exception {
+		for (int i = 0; i < n; i++)
+			run(new Runnable() {
+				public void run() {
+				}
+			});
+	}
+
+	/** Presses and releases a key through the input processor the screen has set. */
+	public static void key(final int keycode) throws Exception {
+		run(new Runnable() {
+			public void run() {
+				Gdx.input.getInputProcessor().keyDown(keycode);
+				Gdx.input.getInputProcessor().keyUp(keycode);
+			}
+		});
+		frames(2);
+	}
+}
