@@ -33,7 +33,7 @@ public class AudioPlayer {
     public static float musicVolume;
     private static float currentMusicVolume;
     private static float sinceLastScream;
-    private static float target, targetDiff, duration, currentTime;
+    private static float target, targetDiff, duration, currentTime, fadeStart;
     public static ArrayList<Long> thumpSounds = new ArrayList();
     private static float woodbreakCounter, thumpCounter;
     public static boolean soundOn = true;
@@ -143,6 +143,7 @@ public class AudioPlayer {
         // The step is measured from the current volume. For example, current 0.55 and newTarget
         // 0.1 give targetDiff -0.45.
         targetDiff = newTarget - currentMusicVolume;
+        fadeStart = currentMusicVolume;
         target = newTarget;
         duration = newDuration;
         currentTime = 0;
@@ -160,7 +161,8 @@ public class AudioPlayer {
         if(currentMusicVolume != target) {
             //fade music
             currentTime += delta;
-            currentMusicVolume = Tools.linearEase(currentTime, musicVolume, targetDiff, duration);
+            currentMusicVolume = currentTime >= duration ? target
+                    : Tools.linearEase(currentTime, fadeStart, targetDiff, duration);
             // An overshoot past zero is never passed to setVolume.
             if (currentMusicVolume < 0)
                 currentMusicVolume = 0;

@@ -416,7 +416,8 @@ public class GameWorld {
 			}
 			
 			
-			OptionsManager.addCoins(score, floors);
+			// The street scene keeps the tower's score, so the run is credited at the tower's end only.
+			if (levelNum == 1) OptionsManager.addCoins(score, floors);
 			
 			// With lastLevel at 1, this is false for every levelNum of 1 or more, so the win path
 			// runs.

@@ -20,6 +20,9 @@ public class MyContactListener implements ContactListener {
 
 	@Override
 	public void endContact(Contact contact) {
+		// While a body is destroyed, its fixtures are already gone when Box2D ends its contacts.
+		if (contact.getFixtureA() == null || contact.getFixtureB() == null)
+			return;
 		Entity aObj, bObj;
 		aObj = (Entity) contact.getFixtureA().getBody().getUserData();
 		bObj = (Entity) contact.getFixtureB().getBody().getUserData();

@@ -79,6 +79,28 @@ public class GameHarness {
 			});
 	}
 
+	public static void keyDown(final int keycode, final boolean down) throws Exception {
+		run(new Runnable() {
+			public void run() {
+				if (down)
+					Gdx.input.getInputProcessor().keyDown(keycode);
+				else
+					Gdx.input.getInputProcessor().keyUp(keycode);
+			}
+		});
+	}
+
+	/** Waits up to the given seconds for the condition, checked on the render thread. */
+	public static boolean waitFor(double seconds, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + (long) (seconds * 1000);
+		while (System.currentTimeMillis() < end) {
+			if (onRender(condition))
+				return true;
+			Thread.sleep(50);
+		}
+		return false;
+	}
+
 	/** Presses and releases a key through the input processor the screen has set. */
 	public static void key(final int keycode) throws Exception {
 		run(new Runnable() {

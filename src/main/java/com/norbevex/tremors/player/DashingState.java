@@ -48,9 +48,11 @@ public class DashingState extends PlayerState {
                 }
             } else {
                 float impulse = dashingPower;
-                if (playerOrientation == PlayerCharacter.Orientation.left && player.body.getLinearVelocity().x > -player.maxSpeed) {
-                    impulse *= -1;
-                    player.body.applyLinearImpulse(impulse, 0, player.body.getPosition().x, player.body.getPosition().y, true);
+                if (playerOrientation == PlayerCharacter.Orientation.left) {
+                    if (player.body.getLinearVelocity().x > -player.maxSpeed) {
+                        impulse *= -1;
+                        player.body.applyLinearImpulse(impulse, 0, player.body.getPosition().x, player.body.getPosition().y, true);
+                    }
                 }
                 else
                 if (player.body.getLinearVelocity().x < player.maxSpeed) {

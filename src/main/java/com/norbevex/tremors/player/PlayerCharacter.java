@@ -686,6 +686,7 @@ public class PlayerCharacter extends Entity {
 		this.feet2CollidedBodies.clear();
 		this.fireCollidedBodies.clear();
 		this.fireTouchingCounter = 0;
+		this.dashingCoolout = 2f;
 
 		this.position = new Vector2(0,0);
 

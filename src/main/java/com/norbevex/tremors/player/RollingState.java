@@ -97,7 +97,8 @@ public class RollingState extends PlayerState {
 	@Override
 	public void exit() {
 		Gdx.app.log("TREMORS", "<- ROLLING STATE");
-		player.playerPhysicsFixture.setFilterData(player.defaultCollision);
+		if (!player.toDestroy && player.body != null)
+			player.playerPhysicsFixture.setFilterData(player.defaultCollision);
 	}
 
 	@Override
