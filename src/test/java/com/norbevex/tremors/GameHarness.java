@@ -10,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.norbevex.tremors.desktop.DesktopIAP;
 import com.norbevex.tremors.desktop.DesktopLauncher;
@@ -49,6 +50,25 @@ public class GameHarness {
 			});
 		}
 		return game;
+	}
+
+	/** Shows the main menu and presses ENTER on PLAY; returns once the run is going. */
+	public static GameWorld startRun() throws Exception {
+		start();
+		run(new Runnable() {
+			public void run() {
+				game.setScreen(game.mainMenuScreen);
+			}
+		});
+		frames(2);
+		key(Keys.ENTER);
+		waitFor(10, new Callable<Boolean>() {
+			public Boolean call() {
+				return game.getScreen() == game.gameScreen && game.gameScreen.gWorld.gameState == GameWorld.GAME_RUNNING;
+			}
+		});
+		frames(30);
+		return game.gameScreen.gWorld;
 	}
 
 	public static DesktopIAP store() {

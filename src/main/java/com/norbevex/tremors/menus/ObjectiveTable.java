@@ -45,7 +45,10 @@ public class ObjectiveTable extends Table {
 		this.manager = new TweenManager();
 		Tween.registerAccessor(Sprite.class, new SpriteAccessor());
 		Tween.registerAccessor(Actor.class, new ActorAccessor());
-		create();
+		// An editable table pays for completed objectives when it is built, so it is built only
+		// when its menu is shown.
+		if (!editable)
+			create();
 	}
 	
 	public void create() {

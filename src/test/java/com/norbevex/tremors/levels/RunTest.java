@@ -25,20 +25,9 @@ public class RunTest {
 
 	@Before
 	public void startRun() throws Exception {
-		game = GameHarness.start();
-		GameHarness.run(new Runnable() {
-			public void run() {
-				game.setScreen(game.mainMenuScreen);
-			}
-		});
-		GameHarness.frames(2);
-		GameHarness.key(Keys.ENTER);
-		assertTrue(GameHarness.waitFor(10, new Callable<Boolean>() {
-			public Boolean call() {
-				return game.getScreen() == game.gameScreen && world().gameState == GameWorld.GAME_RUNNING;
-			}
-		}));
-		GameHarness.frames(30);
+		GameHarness.startRun();
+		game = GameHarness.game;
+		assertEquals(GameWorld.GAME_RUNNING, world().gameState);
 	}
 
 	GameWorld world() {
