@@ -37,11 +37,12 @@ public class OptionsManager {
 	}
 
 	public static void save(WorldData desc) {
+		boolean purchased = desc.purchased;
 		desc.purchased = false;
 		Json json = new Json();
 		json.setOutputType(JsonWriter.OutputType.json);
 		file.writeString(json.toJson(desc), false);
-		desc.purchased = true;
+		desc.purchased = purchased;
 	}
 
 	public static boolean load() {

@@ -22,10 +22,13 @@ import com.norbevex.tremors.desktop.DesktopLauncher;
 public class GameHarness {
 	public static Tremors game;
 	public static boolean exitAsked;
+	/** Set to start on the save that is already there. */
+	public static boolean keepSave;
 
 	public static synchronized Tremors start() throws Exception {
 		if (game == null) {
-			new File("bin/desc.json").delete();
+			if (!keepSave)
+				new File("bin/desc.json").delete();
 			DesktopLauncher.main(new String[0]);
 			long end = System.currentTimeMillis() + 30000;
 			while (!(Gdx.app instanceof LwjglApplication) && System.currentTimeMillis() < end)
@@ -69,6 +72,15 @@ public class GameHarness {
 		});
 		frames(30);
 		return game.gameScreen.gWorld;
+	}
+
+	public static void show(final com.badlogic.gdx.Screen screen) throws Exception {
+		run(new Runnable() {
+			public void run() {
+				game.setScreen(screen);
+			}
+		});
+		frames(2);
 	}
 
 	public static DesktopIAP store() {

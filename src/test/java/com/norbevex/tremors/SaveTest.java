@@ -1,6 +1,7 @@
 package com.norbevex.tremors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,13 +16,13 @@ public class SaveTest {
 	@Test
 	public void theSaveIsWrittenWhenTheGameOverMenuIsLeftAndReadBack() throws Exception {
 		world = GameHarness.startRun();
-		OptionsManager.getUpgradeManager().getLevelUpgrades().get(1).purchaseUpgrade();
 		OptionsManager.addCoins(5000);
 		OptionsManager.getUpgradeManager().getLevelUpgrades().get(1).purchaseUpgrade();
 		new AroundRunTest().die(world);
 		final int coins = OptionsManager.getCoins();
 		GameHarness.key(Keys.ESCAPE);
 		assertSame(GameHarness.game.mainMenuScreen, GameHarness.game.getScreen());
+		assertFalse(OptionsManager.isPurchased());
 		assertTrue(OptionsManager.load());
 		assertEquals(coins, OptionsManager.getCoins());
 		assertEquals(1, OptionsManager.getUpgradeManager().getLevelUpgrades().get(1).getPurchasedLevel());

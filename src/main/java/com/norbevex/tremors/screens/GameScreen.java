@@ -140,8 +140,8 @@ public class GameScreen implements Screen, InputReceiver {
 	@Override
 	public void hide() {
 		// After hide the level is null, so playing-state input and resize need a level again. The
-		// null check also lets hide run twice.
-		if (gWorld.level != null) {
+		// null checks also let hide run twice, and run while show is still building the world.
+		if (gWorld != null && gWorld.level != null) {
 			gWorld.level.dispose();
 			gWorld.level = null;
 		}
