@@ -3,6 +3,8 @@ package com.norbevex.tremors;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.controllers.Controller;
+import com.badlogic.gdx.controllers.Controllers;
 import com.norbevex.tremors.input.ControlsSystem;
 import com.norbevex.tremors.input.ProcessedInput;
 import com.norbevex.tremors.player.Player;
@@ -43,6 +45,9 @@ public class Tremors extends Game implements InputReceiver {
 
 		players = new ArrayList<Player>();
 		players.add(new Player());
+		// Pads drive the menus too, as they drive the player once a run starts.
+		for (Controller c : Controllers.getControllers())
+			players.get(0).addController(c, sys);
 		cs = new ControlsSystem(players, this);
 
 		mainMenuScreen = new MainMenuScreen(this);
