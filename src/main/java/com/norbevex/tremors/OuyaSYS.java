@@ -65,6 +65,9 @@ public class OuyaSYS implements SystemSpecific {
 		if (buttonData != null) {
 			b = drawableToBitmap(buttonData.buttonDrawable);
 		}
+		// Without button data the atlas image stays.
+		if (b == null)
+			return null;
 		Pixmap p = bitmapToPixmap(b);
 		Texture tex = new Texture(p);
         tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
