@@ -14,7 +14,7 @@ public class DesktopLauncher {
 		config.title = "Tremors";
 		config.width = 1280;
 		config.height = 720;
-		// box2dlights draws its light map with shaders.
+		// The game is written for box2dlights, whose light map needs GL20.
 		config.useGL20 = true;
 		new LwjglApplication(new Tremors(new DesktopSYS(), new DesktopIAP()), config);
 	}
