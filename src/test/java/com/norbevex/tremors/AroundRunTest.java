@@ -89,11 +89,7 @@ public class AroundRunTest {
 	@Test
 	public void theStoreSellsOnlyForCoinsAndTheUpgradeActsInTheNextRuns() throws Exception {
 		final Tremors game = GameHarness.start();
-		GameHarness.run(new Runnable() {
-			public void run() {
-				game.setScreen(game.mainMenuScreen);
-			}
-		});
+		GameHarness.show(game.mainMenuScreen);
 		GameHarness.key(Keys.DOWN);
 		GameHarness.key(Keys.ENTER);
 		assertSame(game.shopScreen, game.getScreen());

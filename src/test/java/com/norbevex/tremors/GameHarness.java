@@ -57,13 +57,7 @@ public class GameHarness {
 
 	/** Shows the main menu and presses ENTER on PLAY; returns once the run is going. */
 	public static GameWorld startRun() throws Exception {
-		start();
-		run(new Runnable() {
-			public void run() {
-				game.setScreen(game.mainMenuScreen);
-			}
-		});
-		frames(2);
+		show(start().mainMenuScreen);
 		key(Keys.ENTER);
 		waitFor(10, new Callable<Boolean>() {
 			public Boolean call() {

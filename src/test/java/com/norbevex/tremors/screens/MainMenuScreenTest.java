@@ -20,12 +20,7 @@ public class MainMenuScreenTest {
 	@Before
 	public void start() throws Exception {
 		game = GameHarness.start();
-		GameHarness.run(new Runnable() {
-			public void run() {
-				game.setScreen(game.mainMenuScreen);
-			}
-		});
-		GameHarness.frames(2);
+		GameHarness.show(game.mainMenuScreen);
 	}
 
 	@Test
