@@ -15,7 +15,6 @@ import android.os.Bundle;
 
 public class OuyaFacade {
 	private static final OuyaFacade INSTANCE = new OuyaFacade();
-	private Bundle developerInfo;
 	private boolean paid;
 	private int orders;
 
@@ -24,11 +23,9 @@ public class OuyaFacade {
 	}
 
 	public void init(Context context, Bundle developerInfo) {
-		this.developerInfo = developerInfo;
 	}
 
 	public void shutdown() {
-		developerInfo = null;
 	}
 
 	public boolean isRunningOnOUYASupportedHardware() {

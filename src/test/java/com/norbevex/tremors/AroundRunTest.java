@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
@@ -18,28 +17,6 @@ import com.norbevex.tremors.upgrades.Upgrade;
 
 public class AroundRunTest {
 	GameWorld world;
-
-	void die() throws Exception {
-		die(world);
-	}
-
-	void die(final GameWorld world) throws Exception {
-		GameHarness.run(new Runnable() {
-			public void run() {
-				world.players.get(0).character.kill(false);
-			}
-		});
-		assertTrue(GameHarness.waitFor(10, new Callable<Boolean>() {
-			public Boolean call() {
-				return world.gameState == GameWorld.GAME_OVER && world.currentMenu == world.gameOverMenu;
-			}
-		}));
-		assertTrue(GameHarness.waitFor(10, new Callable<Boolean>() {
-			public Boolean call() {
-				return world.currentMenu.inputEnabled();
-			}
-		}));
-	}
 
 	@Test
 	public void pauseContinuesRestartsAndQuitsToTheMenu() throws Exception {
@@ -74,7 +51,7 @@ public class AroundRunTest {
 		GameHarness.key(Keys.CONTROL_LEFT);
 		world = GameHarness.startRun();
 		world.players.get(0).setScore(1000);
-		die();
+		GameHarness.die(world);
 		assertEquals(coins + 1000 + first.getReward(), OptionsManager.getCoins());
 		assertFalse(first.isActive());
 		assertEquals(3, OptionsManager.getObjectiveManager().getActiveObjectives().size);

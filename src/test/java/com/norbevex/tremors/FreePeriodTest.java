@@ -20,7 +20,7 @@ public class FreePeriodTest {
 		final GameWorld world = GameHarness.startRun();
 		final Tremors game = GameHarness.game;
 		assertTrue(world.players.get(0).character.floorNum > 10);
-		new AroundRunTest().die(world);
+		GameHarness.die(world);
 		assertTrue(OptionsManager.isFreeOver());
 
 		GameHarness.key(Keys.ENTER); // TRY AGAIN

@@ -1,5 +1,7 @@
 package com.norbevex.tremors;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -75,6 +77,25 @@ public class GameHarness {
 			}
 		});
 		frames(2);
+	}
+
+	/** Kills the player and waits for the game-over menu to take input. */
+	public static void die(final GameWorld world) throws Exception {
+		run(new Runnable() {
+			public void run() {
+				world.players.get(0).character.kill(false);
+			}
+		});
+		assertTrue(waitFor(10, new Callable<Boolean>() {
+			public Boolean call() {
+				return world.gameState == GameWorld.GAME_OVER && world.currentMenu == world.gameOverMenu;
+			}
+		}));
+		assertTrue(waitFor(10, new Callable<Boolean>() {
+			public Boolean call() {
+				return world.currentMenu.inputEnabled();
+			}
+		}));
 	}
 
 	public static DesktopIAP store() {

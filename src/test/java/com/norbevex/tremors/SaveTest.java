@@ -18,7 +18,7 @@ public class SaveTest {
 		world = GameHarness.startRun();
 		OptionsManager.addCoins(5000);
 		OptionsManager.getUpgradeManager().getLevelUpgrades().get(1).purchaseUpgrade();
-		new AroundRunTest().die(world);
+		GameHarness.die(world);
 		final int coins = OptionsManager.getCoins();
 		GameHarness.key(Keys.ESCAPE);
 		assertSame(GameHarness.game.mainMenuScreen, GameHarness.game.getScreen());
