@@ -87,6 +87,16 @@ public class Tremors extends Game implements InputReceiver {
 		});
 	}
 
+	/**
+	 * libGDX pauses the game before it quits and when Android leaves the activity, so the progress
+	 * is written here.
+	 */
+	@Override
+	public void pause() {
+		super.pause();
+		OptionsManager.save();
+	}
+
 	@Override
 	public void dispose() {
 		super.dispose();

@@ -16,6 +16,8 @@ public class DesktopLauncher {
 		config.height = 720;
 		// The game is written for box2dlights, whose light map needs GL20.
 		config.useGL20 = true;
+		// A normal quit ends the JVM by itself; forced, libGDX would end it with status -1.
+		config.forceExit = false;
 		new LwjglApplication(new Tremors(new DesktopSYS(), new DesktopIAP()), config);
 	}
 }
