@@ -27,6 +27,7 @@ public class Assets {
     public static TextureAtlas wallbg;
     public static TextureAtlas ui;
     public static TextureAtlas msgs;
+    private static TextureAtlas floorObjects;
 
     public static TextureRegion straight;
     public static TextureRegion slope, slopedown;
@@ -208,7 +209,7 @@ public class Assets {
         title.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         logo = new Texture("data/logo.png");
-        TextureAtlas floorObjects = new TextureAtlas("data/floorobjects.pack");
+        floorObjects = new TextureAtlas("data/floorobjects.pack");
         // Frames must be named coin0 to coin7 in the pack. At 0.08 s each, one spin lasts 8 x 0.08
         // = 0.64 s.
         TextureRegion[] coinFrames = new TextureRegion[8];
@@ -325,6 +326,9 @@ public class Assets {
         title.dispose();
         dog.dispose();
         flameTexture.dispose();
+        floorObjects.dispose();
+        text.dispose(); numbersStyle.font.dispose(); largeNumbersStyle.font.dispose();
+        wallbg.dispose(); sky.dispose(); light.dispose(); logo.dispose();
     }
 
     /**

@@ -217,7 +217,7 @@ public class AudioPlayer {
         // The check passes once the counter reaches zero or goes below it.
         if(soundOn && !(woodbreakCounter > 0)) {
             woodbreakCounter = 0.067f;
-            int randomSound = new Random().nextInt(2) + 1;
+            int randomSound = new Random().nextInt(3) + 1;
             switch (randomSound){
                 case 1:
                     retVal = woodbreak1.play();
@@ -248,7 +248,7 @@ public class AudioPlayer {
 
         if(soundOn && !(thumpCounter > 0)) {
             thumpCounter = 0.067f;
-            int randomThump = new Random().nextInt(3) + 1;
+            int randomThump = new Random().nextInt(4) + 1;
 
             switch (randomThump) {
                 case 1:
@@ -375,9 +375,13 @@ public class AudioPlayer {
         denied.dispose();
         neonlight.dispose();
         stamp.dispose();
+        tada.dispose();
         if(levelSong != null) {
             levelSong.stop();
             levelSong.dispose();
+            // A later setSong then loads its track again.
+            levelSong = null;
+            currentSong = 0;
         }
         openDoor.dispose();
         jump.dispose();

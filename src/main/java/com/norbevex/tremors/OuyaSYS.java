@@ -70,6 +70,7 @@ public class OuyaSYS implements SystemSpecific {
 			return null;
 		Pixmap p = bitmapToPixmap(b);
 		Texture tex = new Texture(p);
+		p.dispose();
         tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         return tex;
 	}

@@ -110,6 +110,7 @@ public class UpgradeTabsTable extends Table {
 					removeSelections();
 					tabContent.add(levelUpgrades);
 					activeTable = levelUpgrades;
+					selection = 1;
 					activeTable.resetSelection();
 
 	                Button tab = (Button)event.getListenerActor();
@@ -130,6 +131,7 @@ public class UpgradeTabsTable extends Table {
 					removeSelections();
 					tabContent.add(playerUpgrades);
 					activeTable = playerUpgrades;
+					selection = 0;
 					activeTable.resetSelection();
 					
 	                Button tab = (Button)event.getListenerActor();

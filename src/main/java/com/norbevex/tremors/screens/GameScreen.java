@@ -90,7 +90,9 @@ public class GameScreen implements Screen, InputReceiver {
 	@Override
 	public void show() {
 
-		batch = new SpriteBatch(200);
+		// One batch serves every visit.
+		if (batch == null)
+			batch = new SpriteBatch(200);
 
 		ArrayList<Player> players = new ArrayList<Player>();
 
@@ -128,6 +130,9 @@ public class GameScreen implements Screen, InputReceiver {
 		// The game is given the same list that the world is then built from.
 		game.refreshPlayers(players);
 
+		// The world of the previous visit is released before the new one is built.
+		if (gWorld != null)
+			gWorld.dispose();
 		gWorld = new GameWorld(players, game);
 		gWorldRenderer = new GameWorldRenderer(gWorld, batch);
 

@@ -178,7 +178,7 @@ public class MainMenuScreen implements Screen, InputReceiver, Refreshable {
 		// The light crosses from off-screen bottom-right and restarts every 40 s indefinitely.
 		Tween.to(light1, 3, 40.0f).target(0).repeat(-1, 0).ease(TweenEquations.easeNone)
 				.start(manager);
-		Tween.to(light1, 2, 40.0f).target((startHeight + light1.getHeight()) * startHeight / 732f)
+		Tween.to(light1, 2, 40.0f).target(startHeight + light1.getHeight())
 				.repeat(-1, 0).ease(TweenEquations.easeNone).start(manager);
 
 		Tween.to(light1, 1, 3.0f).target(.16f).repeatYoyo(-1, 0).ease(TweenEquations.easeNone)

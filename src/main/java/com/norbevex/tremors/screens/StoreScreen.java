@@ -115,7 +115,8 @@ public class StoreScreen implements Screen, InputReceiver {
     @Override
     public void show() {
         // prepare your screen here
-        batch = new SpriteBatch();
+        if (batch == null)
+            batch = new SpriteBatch();
 
         bgsky = new Sprite(Assets.bgsky);
         blackpixel = new Sprite(Assets.blackPixel);
@@ -173,5 +174,7 @@ public class StoreScreen implements Screen, InputReceiver {
     @Override
     public void dispose() {
         // never called automatically
+        if (batch != null)
+            batch.dispose();
     }
 }
