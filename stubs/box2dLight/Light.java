@@ -1,10 +1,11 @@
 /*
- * Stand-in for box2dlights' Light (see RayHandler): a light that is on or off, without its rays.
+ * Stand-in for box2dlights' Light (see RayHandler): a light at a place, on or off, without its rays.
  */
 package box2dLight;
 
 public abstract class Light {
 	boolean active = true;
+	float x, y;
 
 	public static void setContactFilter(short categoryBits, short groupIndex, short maskBits) {
 	}
@@ -21,5 +22,13 @@ public abstract class Light {
 
 	public boolean isActive() {
 		return active;
+	}
+
+	public float getX() {
+		return x;
+	}
+
+	public float getY() {
+		return y;
 	}
 }

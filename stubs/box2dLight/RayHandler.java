@@ -32,4 +32,7 @@ public class RayHandler {
 
 	public void render() {
 	}
+
+	public void dispose() {
+	}
 }

@@ -81,6 +81,9 @@ public class Explosion {
                     break;
 
             }
+            // Once its last frame has shown, the explosion goes back to idle.
+            if ((animNum == 3 ? downExplosion : rightExplosion).isAnimationFinished(stateTime))
+                animNum = -1;
         }
     }
 }

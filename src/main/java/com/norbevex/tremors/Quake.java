@@ -133,6 +133,10 @@ public class Quake {
     }
 
     public void start(float intensity, float duration) {
+        // An audible quake undoes what startSilent set.
+        this.direction = Direction.ALL;
+        this.silent = false;
+        this.intensityCurve = true;
         this.timer = duration;
         this.duration = duration;
         this.intensity = intensity;

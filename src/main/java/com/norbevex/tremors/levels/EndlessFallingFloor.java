@@ -121,6 +121,7 @@ public class EndlessFallingFloor extends Floor {
         }
         floorEdge = world.createBody(def);
         floorEdge.createFixture(edge, 1);
+        edge.dispose();
         floorEdge.getFixtureList().get(0).setFriction(1.5f);
         // The left side is cut into 2.2 to 3.8 wide tiles until 3 or less remains, which becomes
         // the last tile; the right side uses narrower 1.2 to 2.2 pieces.
@@ -367,8 +368,9 @@ public class EndlessFallingFloor extends Floor {
             if (t.collapsed && !collapsed) collapsedCounter++;
 
         }
-        // The floor counts as collapsed when exactly all but one tile have collapsed.
-        if (collapsedCounter == floorTiles.size - 1 && !collapsed) {
+        // The floor counts as collapsed once all but one tile have collapsed; several tiles may
+        // collapse in the same frame.
+        if (collapsedCounter >= floorTiles.size - 1 && !collapsed) {
             collapsed = true;
         }
     }

@@ -64,6 +64,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 	float y;
     ParticleEffectPool breakWoodEffectPool;
     ParticleEffectPool breakWallEffectPool;
+    ParticleEffect breakWoodEffect, breakWallEffect;
     Array<ParticleEffectPool.PooledEffect> effects = new Array();
     private float recordY;
     public ArrayList<Floor> floors;
@@ -105,11 +106,11 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 
         floors = new ArrayList<Floor>();
 
-        ParticleEffect breakWoodEffect = new ParticleEffect();
+        breakWoodEffect = new ParticleEffect();
         breakWoodEffect.load(Gdx.files.internal("data/particles/woodbreak1"), Gdx.files.internal("data/particles/"));
         breakWoodEffectPool = new ParticleEffectPool(breakWoodEffect, 10, 15);
 
-        ParticleEffect breakWallEffect = new ParticleEffect();
+        breakWallEffect = new ParticleEffect();
         breakWallEffect.load(Gdx.files.internal("data/particles/wallbreak1"), Gdx.files.internal("data/particles/"));
         breakWallEffectPool = new ParticleEffectPool(breakWallEffect, 10, 15);
 		generateLevel(world);
@@ -946,6 +947,9 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
             --i;
         }
         effects.clear();
+        breakWoodEffect.dispose();
+        breakWallEffect.dispose();
+        handler.dispose();
 
     }
 
@@ -962,7 +966,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 
     @Override
     public void quakeStopped(Quake q) {
-        handler.setAmbientLight(0.5f);
+        handler.setAmbientLight(0.6f);
 
         handler.update();
     }

@@ -253,7 +253,7 @@ public class FallingFloor extends Floor {
             if (t.collapsed && !collapsed)
                 collapsedCounter++;
         }
-        if (collapsedCounter == floorTiles.size-1 && !collapsed)
+        if (collapsedCounter >= floorTiles.size-1 && !collapsed)
             collapsed = true;
     }
 

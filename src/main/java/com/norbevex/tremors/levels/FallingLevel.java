@@ -47,6 +47,7 @@ public class FallingLevel extends TowerLevel {
 
 	ParticleEffectPool breakWoodEffectPool;
 	ParticleEffectPool breakWallEffectPool;
+	ParticleEffect breakWoodEffect, breakWallEffect;
 	Array<PooledEffect> effects = new Array<PooledEffect>();
 	float delta;
 
@@ -89,10 +90,10 @@ public class FallingLevel extends TowerLevel {
 		numFloors = level*5;
 
 
-	ParticleEffect breakWoodEffect = new ParticleEffect();
+	breakWoodEffect = new ParticleEffect();
 	breakWoodEffect.load(Gdx.files.internal("data/particles/woodbreak1"), Gdx.files.internal("data/particles/"));
 	breakWoodEffectPool = new ParticleEffectPool(breakWoodEffect, 10, 15);
-	ParticleEffect breakWallEffect = new ParticleEffect();
+	breakWallEffect = new ParticleEffect();
 	breakWallEffect.load(Gdx.files.internal("data/particles/wallbreak1"), Gdx.files.internal("data/particles/"));
 	breakWallEffectPool = new ParticleEffectPool(breakWallEffect, 10, 15);
 
@@ -485,7 +486,7 @@ public class FallingLevel extends TowerLevel {
 		if (aliveCount == 0) leading = leadingPlayer;
 		else if (playersOnSameFloor.size() == 1) leading = playersOnSameFloor.get(0);
 		else if (playersOnSameFloor.size() > 1) {
-			float xDistance = Math.abs(playersOnSameFloor.get(0).character.getX() - floors.get(playersOnSameFloor.get(0).character.floorNum).gapX);		
+			float xDistance = Float.MAX_VALUE;
 			for (Player p : playersOnSameFloor){
 				// A negative floorNum is clamped to 0 before it is used as a list index.
 				if (p.character.floorNum < 0) p.character.floorNum = 0;
@@ -506,6 +507,9 @@ public class FallingLevel extends TowerLevel {
 		for ( int i = effects.size - 1; i >= 0; i--)
 			effects.get(i).free();
 		effects.clear();		
+		breakWoodEffect.dispose();
+		breakWallEffect.dispose();
+		handler.dispose();
 	}
 
 	@Override

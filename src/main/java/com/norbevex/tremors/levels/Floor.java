@@ -141,7 +141,7 @@ public abstract class Floor {
         }
         // The comparison is strict, so a floor exactly at y keeps its rooms.
         if (this.y > y) {
-            rooms = null;
+            rooms.clear();
         }
 
         // An explicit Iterator is used so iter.remove() can drop items during the walk; a for-each

@@ -415,6 +415,8 @@ public class PlayerCharacter extends Entity {
 		this.playerPhysicsFixture.setRestitution(0);
 		this.playerPhysicsFixture.setFriction(0);
 		this.playerSensorFixture.setFriction(0);
+		this.playerPhysicsFixture.setFilterData(defaultCollision);
+		this.playerSensorFixture.setFilterData(defaultCollision);
 
 		this.SetPosition(x, y);
 		this.offScreenTimer = 0f;
@@ -481,7 +483,7 @@ public class PlayerCharacter extends Entity {
 		if (collidedWith.body.getType() == BodyType.StaticBody)
 			return;
 				
-		this.impactVelVector2.isEmpty();
+		this.impactVelVector2.clear();
 		
 		// If the player is already marked for death for some reason, do nothing else.
 		if (this.toDestroy)

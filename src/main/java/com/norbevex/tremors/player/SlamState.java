@@ -51,6 +51,7 @@ public class SlamState extends PlayerState {
 				// slammed on bricks
 				// transform to roll
 				player.changeVerticalMovementState(player.rollingState);
+				return;
 			}
 
 			// SLAM - SPEED

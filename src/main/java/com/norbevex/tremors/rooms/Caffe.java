@@ -31,16 +31,16 @@ public class Caffe extends Room{
 	
 	@Override
 	public void generateObjects(World world, float RoofGapX, float RoofGapWidth, float gapX, float gapWidth) {
-		// All x positions in this room are absolute, not offset by position.x.
-		Bar bar = new Bar(world, 4, position.y + Floor.FLOOR_TILE_HEIGHT);
+		// x positions are offsets from the room's left edge, position.x.
+		Bar bar = new Bar(world, position.x + 4, position.y + Floor.FLOOR_TILE_HEIGHT);
 		objects.add(bar);
 		
-		Barstool stool = new Barstool(world, 5, position.y + Floor.FLOOR_TILE_HEIGHT);
+		Barstool stool = new Barstool(world, position.x + 5, position.y + Floor.FLOOR_TILE_HEIGHT);
 		objects.add(stool);
 		
-		// i = 1..3 puts table sets at x 6, 10 and 14.
+		// i = 1..3 puts table sets 6, 10 and 14 into the room.
 		for (int i = 1; i < 4 ; i++) {
-			addTableAndChair(world, 2+i*4, position.y + Floor.FLOOR_TILE_HEIGHT);
+			addTableAndChair(world, position.x + 2+i*4, position.y + Floor.FLOOR_TILE_HEIGHT);
 		}
 
 		destroyObjectsAboveGap(world, gapX, gapWidth);

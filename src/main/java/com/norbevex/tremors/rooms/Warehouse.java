@@ -23,8 +23,9 @@ public class Warehouse extends Room {
 		// Generate boxes
 		for (int i = 0; i <= 5; i++) {
 			int numBoxes = Tools.randomInt(0, 2);
-			// There are six stacks, at x 3, 6, 9, 12, 15 and 18, each with numBoxes + 1 crates.
-			float objX = i*3 + 3;
+			// There are six stacks, 3, 6, 9, 12, 15 and 18 into the room, each with numBoxes + 1
+			// crates.
+			float objX = position.x + i*3 + 3;
 			float lastScale = 2f;
 			float objY = position.y;
 			for (int j = 0; j <= numBoxes; j++) {

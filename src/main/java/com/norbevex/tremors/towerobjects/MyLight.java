@@ -66,6 +66,13 @@ public class MyLight {
 		this.timer = timer;
 		this.flicker = flicker;
 		this.light.setSoft(false);
+		this.x = light.getX();
+		this.y = light.getY();
+		
+		if(flicker) {
+			flickerInterval = Tools.randomFloat(MIN_FLICKER_INTERVAL, MAX_FLICKER_INTERVAL);
+			flickerDuration = Tools.randomFloat(MIN_FLICKER_DURATION, MAX_FLICKER_DURATION);
+		}
 		
 		off();
 	}

@@ -90,7 +90,7 @@ public class Water extends Entity {
     public void changeSize(float width, float height) {
         this.width = width;
         this.height = height;
-        water.mSurfaceHeight = height;
+        water.mSurfaceHeight = position.y + height;
         world.destroyBody(waterBody);
         waterBody = createWater();
         waterBody.setTransform(position.x, position.y + height / 2, 0);

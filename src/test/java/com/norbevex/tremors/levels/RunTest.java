@@ -11,6 +11,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
+import com.norbevex.tremors.Explosion;
 import com.norbevex.tremors.GameHarness;
 import com.norbevex.tremors.GameWorld;
 import com.norbevex.tremors.OptionsManager;
@@ -76,6 +77,14 @@ public class RunTest {
 		GameHarness.keyDown(Keys.RIGHT, false);
 		assertTrue(broken);
 		assertTrue(character().getX() > crackedWall.position.x);
+		// The dash's explosion plays once, then goes back to idle.
+		final Field animNum = Explosion.class.getDeclaredField("animNum");
+		animNum.setAccessible(true);
+		assertTrue(GameHarness.waitFor(3, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return animNum.getInt(character().explosion) == -1;
+			}
+		}));
 	}
 
 	@Test
