@@ -118,7 +118,7 @@ public class MyCamera {
 		return this;
 	}
 
-	public MyCamera setRightBoudnry(float boundry) {
+	public MyCamera setRightBoundry(float boundry) {
 		rightBoundry = boundry;
 		rightBoundryActive = true;
 		return this;

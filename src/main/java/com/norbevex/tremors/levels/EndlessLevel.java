@@ -45,7 +45,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 	public static float MIN_GAP_WIDTH = 1.8f;
 	public static float MAX_GAP_WIDTH = 3.1f;
     private ExitDoor exitDoor;
-    Rectangle screenrRect;
+    Rectangle screenRect;
     public float fireFactor = 1.0f;
     public float timerFactor = 1.0f;
     public float redCoinChance;
@@ -114,7 +114,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
         breakWallEffect.load(Gdx.files.internal("data/particles/wallbreak1"), Gdx.files.internal("data/particles/"));
         breakWallEffectPool = new ParticleEffectPool(breakWallEffect, 10, 15);
 		generateLevel(world);
-        camera.setLeftBoundry(0).setRightBoudnry(20);
+        camera.setLeftBoundry(0).setRightBoundry(20);
         // 100 is a sentinel meaning no record line: drawRecordLine skips it and addFloor will not
         // overwrite it. This runs after generateLevel, so it replaces any line set there.
         if (OptionsManager.getBestFloors() == numOfFloors) recordY = 100;
@@ -352,8 +352,8 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
         oldPlayerFloorNum = leadingPlayer.character.floorNum;
 
         Floor playerFloor = getFloor(oldPlayerFloorNum);
-        float CamGoalY = playerFloor.y + (playerFloor.height / 2) + Floor.FLOOR_TILE_HEIGHT / 2;
-        camera.moveTo(new Vector2(camera.position.x, CamGoalY), false, true);
+        float camGoalY = playerFloor.y + (playerFloor.height / 2) + Floor.FLOOR_TILE_HEIGHT / 2;
+        camera.moveTo(new Vector2(camera.position.x, camGoalY), false, true);
 
         float playerY = leadingPlayer.character.getCenterOfGravity().y;
         int i = 0;
@@ -381,7 +381,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
         // lowers it by 0.1*(2-timerFactor), e.g. 1.7 to 1.6 with timerFactor 1.
         if (difficultyCounter >= 5) {
             config.adjustObstaclePercent(1.1f, 1.1f, 1.1f, 0.85f, 0.85f);
-            Gdx.app.log("TREMORS", config.getRoomPercentages());
+            Gdx.app.log("TREMORS", config.getObstaclePercentages());
             if (config.difficulty > 1f) config.setDifficulty(config.difficulty - (0.1f * (2 - timerFactor)));
             difficultyCounter = 0;
         }
@@ -513,7 +513,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
     @Override
 	public void update(float delta, Rectangle screen) {
 
-        screenrRect = screen;
+        screenRect = screen;
 		if (gWorld.gameState == 1) {
             int reachedExit = 0;
             for (Player p : players) {
@@ -643,8 +643,8 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 
     @Override
     public void resetCam() {
-        float CamGoalY = getFloor(getLeadingPlayer().character.floorNum).y + Floor.FLOOR_HEIGHT / 2 + Floor.FLOOR_TILE_HEIGHT/2;
-        camera.setPosition( camera.position.x, CamGoalY);
+        float camGoalY = getFloor(getLeadingPlayer().character.floorNum).y + Floor.FLOOR_HEIGHT / 2 + Floor.FLOOR_TILE_HEIGHT/2;
+        camera.setPosition( camera.position.x, camGoalY);
     }
 
 
@@ -757,7 +757,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
         else  val = 1 - val;
 
         batch.setColor(val, val, val, 1f);
-        batch.draw(Assets.bgsky,screenrRect.x,screenrRect.y, screenrRect.width, screenrRect.height);
+        batch.draw(Assets.bgsky,screenRect.x,screenRect.y, screenRect.width, screenRect.height);
         batch.setColor(1f, 1f, 1f, 1f);
         batch.enableBlending();
         drawRoomBackgrounds(batch);
@@ -889,13 +889,12 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 	}
 
 	/**
-	 * minFloorNum actually tracks the highest floor number. The leader is the first live player,
-	 * in list order, on that floor. A lone player is returned even if dead, and with none alive
-	 * the previous leader is kept.
+	 * The leader is the first live player, in list order, on the highest floor. A lone player is
+	 * returned even if dead, and with none alive the previous leader is kept.
 	 */
 	@Override
 	protected Player getLeadingPlayer() {
-		int minFloorNum = -999999;
+		int maxFloorNum = -999999;
 		Player leading = players.get(0);
 
 		if (players.size() == 1)
@@ -906,13 +905,13 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 		for (Player p : players) {
 			if (p.character.alive) {
 				++aliveCount;
-				if (p.character.floorNum == minFloorNum) {
+				if (p.character.floorNum == maxFloorNum) {
 					playersOnSameFloor.add(p);
 				}
-				else if (p.character.floorNum > minFloorNum) {
+				else if (p.character.floorNum > maxFloorNum) {
 					playersOnSameFloor.clear();
 					playersOnSameFloor.add(p);
-					minFloorNum = p.character.floorNum;
+					maxFloorNum = p.character.floorNum;
 				}
 			}
 		}

@@ -436,12 +436,12 @@ public class FallingLevel extends TowerLevel {
 				for (int i = 0; i < r.width/2f; i++){
 					if (r.position.x + i*2 + 2f > (r.position.x + r.width)){
 						float bckgWidth = (r.position.x + r.width) - (r.position.x + i*2); 
-						TextureRegion rbckg = new TextureRegion(r.backgorund);
+						TextureRegion rbckg = new TextureRegion(r.background);
 						rbckg.setRegionWidth(rbckg.getRegionWidth() - (int) ((rbckg.getRegionWidth())*(1 - (bckgWidth/2f))));
 						batch.draw(rbckg, i*2 + r.position.x, r.position.y + Floor.FLOOR_TILE_HEIGHT, 3f, r.height/2, (bckgWidth), r.height, 1, 1, 0);
 					}
 					else		
-						batch.draw(r.backgorund, i*2 + r.position.x, r.position.y + Floor.FLOOR_TILE_HEIGHT, 3f, r.height/2, 2f, 4f, 1, 1, 0);
+						batch.draw(r.background, i*2 + r.position.x, r.position.y + Floor.FLOOR_TILE_HEIGHT, 3f, r.height/2, 2f, 4f, 1, 1, 0);
 
 				}
 			}			

@@ -276,10 +276,7 @@ public class FloorConfig {
         normalWallPercent *= normal;
     }
 
-    /**
-     * Despite the name, this reports the wall-obstacle weights.
-     */
-    public String getRoomPercentages() {
+    public String getObstaclePercentages() {
         return "OpenDoor: " + this.openDoorPercent + ", Roll: " + this.rollObstaclePercent + ", Dash: " + this.dashObstaclePercent + ", Slam: " + this.slamObstaclePercent + ", Normal: " + this.normalWallPercent;
     }
 

@@ -60,7 +60,7 @@ public class GrassLevel extends TowerLevel {
 
         camera.setFollowDelay(5, 5);
         camera.setPosition(10, 4);
-        camera.setLeftBoundry(0).setLowerBoundry(-5).setRightBoudnry(58);
+        camera.setLeftBoundry(0).setLowerBoundry(-5).setRightBoundry(58);
 
         preparePlayers();
         this.npcs = new Array<NPC>();

@@ -98,13 +98,13 @@ public class House extends Floor {
 				if(r.position.x+i*2+2 > r.position.x + r.width){
 					// Width of the room left for this tile, e.g. 7 - 6 = 1.
 					float bckgWidth = r.position.x+r.width-(r.position.x+i*2);
-					TextureRegion rbckg = new TextureRegion(r.backgorund);
+					TextureRegion rbckg = new TextureRegion(r.background);
 					// Keeps the fraction bckgWidth/2 of the texels, e.g. half for a width of 1.
 					rbckg.setRegionWidth(rbckg.getRegionWidth()-(int)(rbckg.getRegionWidth()*(1-bckgWidth/2)));
 					batch.draw(rbckg, i*2+r.position.x, r.position.y + FLOOR_TILE_HEIGHT, 3, r.height/2, bckgWidth, r.height, 1, 1, 0);
 				}
 				else
-					batch.draw(r.backgorund, r.position.x+i*2, r.position.y+FLOOR_TILE_HEIGHT, 3, r.height/2, 2, 4, 1, 1, 0);
+					batch.draw(r.background, r.position.x+i*2, r.position.y+FLOOR_TILE_HEIGHT, 3, r.height/2, 2, 4, 1, 1, 0);
 			}
 		}
 		batch.enableBlending();

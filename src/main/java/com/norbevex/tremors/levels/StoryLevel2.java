@@ -59,7 +59,7 @@ public class StoryLevel2 extends TowerLevel {
 		generateB2dobjects();
 		this.camera.setFollowDelay(5,5);
 		this.camera.setPosition(10, 4);
-		this.camera.setLeftBoundry(0).setLowerBoundry(-5).setRightBoudnry(58);
+		this.camera.setLeftBoundry(0).setLowerBoundry(-5).setRightBoundry(58);
 		// Holds the camera position without quake offset.
 		oldCamPosition = new Vector2(camera.position);
 		npcs = new Array<NPC>();

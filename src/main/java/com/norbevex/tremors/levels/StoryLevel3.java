@@ -56,7 +56,7 @@ public class StoryLevel3 extends TowerLevel {
 
     camera.setFollowDelay(5, 5);
     camera.setPosition(10, 4);
-    camera.setLeftBoundry(0f).setLowerBoundry(-5).setRightBoudnry(58f);
+    camera.setLeftBoundry(0f).setLowerBoundry(-5).setRightBoundry(58f);
     oldCamPosition = new Vector2(camera.position);
     npcs = new Array<NPC>();
     Doggy dog = new Doggy(world, 10, 0);

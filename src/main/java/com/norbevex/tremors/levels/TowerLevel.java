@@ -86,25 +86,25 @@ abstract public class TowerLevel {
      * throws on an empty list. On a tie the earlier player wins, because the comparison is strict.
      */
     protected Player getLeadingPlayer() {
-        float max_distance = 999999f;
-        Player leading_posible = players.get(0);
+        float minDistance = 999999f;
+        Player leading = players.get(0);
         int alive = 0;
         for (Player p : this.players) {
             if (p.character.alive) {
                 alive++;
                 float distance = Math.abs(p.character.getX() - levelExit.x);
-                if (distance < max_distance) {
-                    leading_posible = p;
-                    max_distance = distance;
+                if (distance < minDistance) {
+                    leading = p;
+                    minDistance = distance;
                 }
             }
         }
         // with nobody alive, keep the previously leading player
         if (alive == 0)
         {
-            leading_posible = leadingPlayer;
+            leading = leadingPlayer;
         }
-        return leading_posible;
+        return leading;
     }
 
     public void goalReached(Goal goal) {

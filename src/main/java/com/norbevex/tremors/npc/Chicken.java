@@ -52,7 +52,7 @@ public class Chicken  extends NPC{
 		
 
 		createBody();
-		appyFilter();
+		applyFilter();
 	}
 	
 	
@@ -68,7 +68,7 @@ public class Chicken  extends NPC{
 	
 	
 
-	private void appyFilter(){
+	private void applyFilter(){
 		Filter dogFilter = new Filter();
 		dogFilter.categoryBits = 16;
 		// -17 sets every bit except 16, so this body collides with everything except other

@@ -48,11 +48,11 @@ public class Doggy extends NPC implements Interactible{
 
 
 		createBody();
-		appyFilter();
+		applyFilter();
 
 	}
 
-	private void appyFilter(){
+	private void applyFilter(){
 		Filter dogFilter = new Filter();
 		dogFilter.categoryBits = 16;
 		// -17 sets every bit except 16, so dogs do not collide with other category-16 bodies.

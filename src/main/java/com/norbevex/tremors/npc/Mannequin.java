@@ -28,11 +28,11 @@ public class Mannequin extends NPC {
 		state = State.STANDING;
 
 		createBody();
-		appyFilter();
+		applyFilter();
 	}
 	
 	
-	private void appyFilter(){
+	private void applyFilter(){
 		Filter dogFilter = new Filter();
 		dogFilter.categoryBits = 16;
 		dogFilter.maskBits = -17;

@@ -175,7 +175,7 @@ public class PlayerCharacter extends Entity {
 		BodyDef bodyDefinition = new BodyDef();
 		bodyDefinition.type = BodyType.DynamicBody;
 
-		Body Playerbody = world.createBody(bodyDefinition);
+		Body playerBody = world.createBody(bodyDefinition);
 
 		// rectangle playerBody
 		PolygonShape poly = new PolygonShape();
@@ -183,14 +183,14 @@ public class PlayerCharacter extends Entity {
 		// stops at -0.515 and the circle below rounds off the feet.
 		poly.setAsBox(this.width / 8, this.height / 2
 				- this.width / 8);
-		playerPhysicsFixture = Playerbody.createFixture(poly,
+		playerPhysicsFixture = playerBody.createFixture(poly,
 				75f);
 		playerPhysicsFixture.setUserData("player");
 		poly.dispose();
 		
 		poly = new PolygonShape();
 		poly.setAsBox(this.width / 8, this.width / 8);
-		Fixture coreFix = Playerbody.createFixture(poly, 1f);
+		Fixture coreFix = playerBody.createFixture(poly, 1f);
 		coreFix.setUserData("player");
 		coreFix.setFilterData(defaultCollision);
 		
@@ -203,7 +203,7 @@ public class PlayerCharacter extends Entity {
 		circle.setRadius(this.width / 8 + 0.02f);
 		circle.setPosition(new Vector2(0,
 				-(this.height / 2) + this.width / 8));
-		this.playerSensorFixture = Playerbody.createFixture(circle,
+		this.playerSensorFixture = playerBody.createFixture(circle,
 				75f);
 		circle.dispose();
 
@@ -214,7 +214,7 @@ public class PlayerCharacter extends Entity {
 		poly.setAsBox(this.width / 8
 				- 0.05f, 0.05f, new Vector2(0,
 				-this.height / 2), 0.05f);
-		Fixture footSensor = Playerbody.createFixture(poly, 0);
+		Fixture footSensor = playerBody.createFixture(poly, 0);
 		footSensor.setSensor(true);
 		footSensor.setUserData("feet");
 		poly.dispose();
@@ -224,7 +224,7 @@ public class PlayerCharacter extends Entity {
 		// Spans -1.35 to -0.15, so it reports ground up to 0.6 below the feet.
 		poly.setAsBox(0.18f, 0.6f, new Vector2(0,
 				-this.height / 2), 0f);
-		Fixture footSensor2 = Playerbody.createFixture(poly, 0);
+		Fixture footSensor2 = playerBody.createFixture(poly, 0);
 		footSensor2.setSensor(true);
 		footSensor2.setUserData("feet2");
 		poly.dispose();
@@ -234,15 +234,15 @@ public class PlayerCharacter extends Entity {
 		// Covers the upper half of the body, from the centre to the top.
 		poly.setAsBox(0.1f, this.height / 4, new Vector2(0,
 				this.height / 4), 0);
-		Fixture headSensor = Playerbody.createFixture(poly, 0);
+		Fixture headSensor = playerBody.createFixture(poly, 0);
 		headSensor.setSensor(true);
 		headSensor.setUserData("head");
 		poly.dispose();
 
 		// Continuous collision detection, so fast moves do not tunnel through thin objects.
-		Playerbody.setBullet(true);
+		playerBody.setBullet(true);
 
-		return Playerbody;
+		return playerBody;
 	}
 
 	public void SetPosition(float x, float y) {

@@ -10,7 +10,7 @@ public class Hallway extends Room {
 	/**
 	 * Only the flag is read here, and it stays false unless code in the package sets it.
 	 */
-	boolean containsSecredDoor;
+	boolean containsSecretDoor;
 	TowerLevel secretLevel;
 	float secretDoorX;
 
@@ -34,7 +34,7 @@ public class Hallway extends Room {
 	
 	@Override
 	public boolean containsSecret() {
-		return containsSecredDoor;
+		return containsSecretDoor;
 	}
 
 

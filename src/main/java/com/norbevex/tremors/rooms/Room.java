@@ -35,7 +35,7 @@ public abstract class Room {
 	public TextureRegion twometer;
 	public TextureRegion threemeter;
 	public TextureRegion fivemeter;
-	public TextureRegion backgorund;
+	public TextureRegion background;
 	public boolean usesAlpha;
 	public static final float MIN_WIDTH  = 7f;
 	public static final float SOFT_MAX_WIDTH = 14f;
@@ -44,7 +44,7 @@ public abstract class Room {
 		this.width = width;
 		this.height = height;
 		this.position  = new Vector2(x, y);
-		this.backgorund = backgrnd;
+		this.background = backgrnd;
 		this.containsMessage = true;
 		objects = new Array<TowerObject>();
 		bckg = new Array<BackgroundElement>();

@@ -31,15 +31,15 @@ public class Coin implements Interactible {
     private State state;
     private Type type;
     private Rectangle sensor;
-    private CoinPickUp recevier;
+    private CoinPickUp receiver;
 
     /**
-     * Only this constructor sets recevier. pickup() calls recevier, so coins that can be collected
+     * Only this constructor sets receiver. pickup() calls receiver, so coins that can be collected
      * must be built here.
      */
     public Coin(float x, float y, CoinPickUp receiver) {
         this(x,y,Type.NORMAL);
-        recevier = receiver;
+        this.receiver = receiver;
     }
 
     public Coin(float x, float y, Type type) {
@@ -84,7 +84,7 @@ public class Coin implements Interactible {
         Message m = GameWorld.coin;
         m.setValue(value);
         OptionsManager.receiveMsg(m);
-        recevier.CoinPickedUp(this);
+        receiver.CoinPickedUp(this);
     }
 
     @Override
