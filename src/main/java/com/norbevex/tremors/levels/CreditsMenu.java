@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.AudioPlayer;
+import com.norbevex.tremors.GameWorld;
 import com.norbevex.tremors.Tremors;
 import com.norbevex.tremors.menus.GameMenu;
 
@@ -104,7 +105,7 @@ public class CreditsMenu extends GameMenu {
         // sequenceEnded makes the state change happen only once.
         if (totalTime >= startTime + 9 && !sequenceEnded) {
             sequenceEnded = true;
-            game.gameScreen.gWorld.changeGameState(3);
+            game.gameScreen.gWorld.changeGameState(GameWorld.GAME_LEVEL_END);
         }
     }
 

@@ -514,7 +514,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 	public void update(float delta, Rectangle screen) {
 
         screenRect = screen;
-		if (gWorld.gameState == 1) {
+		if (gWorld.gameState == GameWorld.GAME_RUNNING) {
             int reachedExit = 0;
             for (Player p : players) {
 
@@ -528,7 +528,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
             }
             // A player who interacts with the exit this frame counts only from the next frame.
             if (reachedExit == numOfLivePlayers() && reachedExit > 0) {
-                gWorld.changeGameState(3);
+                gWorld.changeGameState(GameWorld.GAME_LEVEL_END);
             }
 
         }

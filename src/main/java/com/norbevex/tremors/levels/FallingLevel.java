@@ -220,7 +220,7 @@ public class FallingLevel extends TowerLevel {
 		stateTime += delta;
 		int reachedExit = 0;
 
-		if (gWorld.gameState == 1){
+		if (gWorld.gameState == GameWorld.GAME_RUNNING){
 			
 			for (Player p : players) {
 				// A player triggers the door only once: while overlapping the exit, with no goal
@@ -235,7 +235,7 @@ public class FallingLevel extends TowerLevel {
 			// The level ends only when every live player has reached the exit. The second check
 			// stops it from ending with zero live players.
 			if (reachedExit == numOfLivePlayers() && reachedExit > 0)
-				gWorld.changeGameState(3);
+				gWorld.changeGameState(GameWorld.GAME_LEVEL_END);
 		}
 		for (Player p : players) {
 			// The cast truncates, so for example y = 9.5 with a floor height of 4 gives floor 2.

@@ -102,7 +102,7 @@ public class GrassLevel extends TowerLevel {
     public void update(float delta, Rectangle cameraEdges) {
         leadingPlayer = getLeadingPlayer();
         stateTime += delta;
-        if (gWorld.gameState == 1) {
+        if (gWorld.gameState == GameWorld.GAME_RUNNING) {
             int reachedExit = 0;
             for (Player p : players) {
                 // reachedExit keeps reachExit from firing twice for the same player.
@@ -114,7 +114,7 @@ public class GrassLevel extends TowerLevel {
             // The > 0 check stops the state change when there are no live players, where 0 would
             // equal 0.
             if (reachedExit == numOfLivePlayers() && reachedExit > 0) {
-                gWorld.changeGameState(3);
+                gWorld.changeGameState(GameWorld.GAME_LEVEL_END);
             }
         }
 

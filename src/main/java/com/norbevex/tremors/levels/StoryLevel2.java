@@ -102,7 +102,7 @@ public class StoryLevel2 extends TowerLevel {
 	public void update(float delta, Rectangle screen) {
 		leadingPlayer = getLeadingPlayer();
 		stateTime += delta;
-		if(gWorld.gameState==1){
+		if(gWorld.gameState==GameWorld.GAME_RUNNING){
 			int reachedExit = 0;
 			for(final Player p: players){
 				if(p.character.getRect().overlaps(levelExit)){
@@ -134,7 +134,7 @@ public class StoryLevel2 extends TowerLevel {
 			}
 			// The reachedExit > 0 check stops 0 == 0 from ending the level with no live players.
 			if(reachedExit==numOfLivePlayers() && reachedExit>0){
-				gWorld.changeGameState(3);
+				gWorld.changeGameState(GameWorld.GAME_LEVEL_END);
 			}
 		}
 		// Move the camera from its unshaken position, then add the quake offset on top

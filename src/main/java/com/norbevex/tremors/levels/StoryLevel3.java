@@ -94,7 +94,7 @@ public class StoryLevel3 extends TowerLevel {
   public void update(float delta, Rectangle screen) {
     leadingPlayer = getLeadingPlayer();
     stateTime += delta;
-    if (gWorld.gameState == 1) {
+    if (gWorld.gameState == GameWorld.GAME_RUNNING) {
       int reachedExit = 0;
       for (Player p : players) {
         if (p.character.getRect().overlaps(levelExit) && p.character.goal == null
@@ -106,7 +106,7 @@ public class StoryLevel3 extends TowerLevel {
       // reachedExit counts only players flagged on this frame; the > 0 test keeps the state
       // unchanged when nobody arrived, including when numOfLivePlayers() is 0.
       if (reachedExit == numOfLivePlayers() && reachedExit > 0) {
-        gWorld.changeGameState(3);
+        gWorld.changeGameState(GameWorld.GAME_LEVEL_END);
       }
     }
     // Restores the unshaken position so the camera follows from it and the previous frame's quake

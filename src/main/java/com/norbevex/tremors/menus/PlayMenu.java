@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 import com.esotericsoftware.tablelayout.Cell;
 import com.norbevex.tremors.Assets;
+import com.norbevex.tremors.GameWorld;
 import com.norbevex.tremors.OptionsManager;
 import com.norbevex.tremors.Tremors;
 import com.norbevex.tremors.objectives.Objective;
@@ -77,10 +78,10 @@ public class PlayMenu extends GameMenu
 			{
 				// Only states 1 and 2 swap. In any other state the touch is still consumed but
 				// nothing changes.
-				if( game.gameScreen.gWorld.gameState == 1 )
-					game.gameScreen.gWorld.changeGameState( 2 );
-				else if( game.gameScreen.gWorld.gameState == 2 )
-					game.gameScreen.gWorld.changeGameState( 1 );
+				if( game.gameScreen.gWorld.gameState == GameWorld.GAME_RUNNING )
+					game.gameScreen.gWorld.changeGameState( GameWorld.GAME_PAUSED );
+				else if( game.gameScreen.gWorld.gameState == GameWorld.GAME_PAUSED )
+					game.gameScreen.gWorld.changeGameState( GameWorld.GAME_RUNNING );
 				
 				// Returning true claims the touch, so this listener also receives the matching
 				// touchUp.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Screen for a running game. show() builds the players and a fresh GameWorld, and input is routed
- * by gWorld.gameState: 1 is playing, 2 is paused, and 4 and 5 have their own menu handling.
+ * by gWorld.gameState: running, paused, and game over and win with their own menu handling.
  */
 public class GameScreen implements Screen, InputReceiver {
 
@@ -155,7 +155,7 @@ public class GameScreen implements Screen, InputReceiver {
 	@Override
 	public void pause() {
 		// 2 = paused
-		gWorld.changeGameState(2);
+		gWorld.changeGameState(GameWorld.GAME_PAUSED);
 	}
 
 	@Override
@@ -267,9 +267,9 @@ public class GameScreen implements Screen, InputReceiver {
 		// Any input in any state resets the inactivity timer.
 		gWorld.inactivityTimer = 0;
 		switch (gWorld.gameState) {
-		case 1: // playing
+		case GameWorld.GAME_RUNNING:
 			if (pi.action.contains(Action.MENU)) {
-				gWorld.changeGameState(2);
+				gWorld.changeGameState(GameWorld.GAME_PAUSED);
 			} else {
 				// first, handle autorun
 
@@ -288,7 +288,7 @@ public class GameScreen implements Screen, InputReceiver {
 			}
 			break;
 
-		case 2: // paused
+		case GameWorld.GAME_PAUSED:
 
 			// ACTION1 restarts the game and ACTION2 quits to the main menu. BACK, MENU or CONFIRM
 			// resume play. CONFIRM also toggles the selection below in the same call.
@@ -298,7 +298,7 @@ public class GameScreen implements Screen, InputReceiver {
 				gWorld.quitGame(game.mainMenuScreen);
 			} else if (pi.action.contains(Action.BACK) || pi.action.contains(Action.MENU)
 					|| pi.action.contains(Action.CONFIRM)) {
-				gWorld.changeGameState(1);
+				gWorld.changeGameState(GameWorld.GAME_RUNNING);
 			}
 
 			// Up and down move one step per stick push. The flag is set after a move and cleared
@@ -321,11 +321,11 @@ public class GameScreen implements Screen, InputReceiver {
 			if (pi.action.contains(Action.CONFIRM)) {
 				gWorld.toggleSelected();
 			} else if (pi.action.contains(Action.MENU)) {
-				gWorld.changeGameState(1);
+				gWorld.changeGameState(GameWorld.GAME_RUNNING);
 			}
 			break;
 
-		case 5:
+		case GameWorld.GAME_WIN:
 			// This state has no up/down latch, so every UP or DOWN event moves the selection.
 			if (pi.action.contains(Action.UP)) {
 				gWorld.changeSelection(true);
@@ -336,7 +336,7 @@ public class GameScreen implements Screen, InputReceiver {
 			}
 			break;
 
-		case 4:
+		case GameWorld.GAME_OVER:
 			// All input is dropped while the menu has input disabled.
 			if (gWorld.currentMenu.inputEnabled()) {
 				if (pi.action.contains(Action.CONFIRM)) {
