@@ -321,20 +321,18 @@ public class GameWorld {
 				// Stops any unfinished pause slide-in before reversing it.
 				tweenManager.killAll();
 				
-				// tween type 1: opacity
-				Tween.set(pauseMenu.menuScreen, 1)
+				Tween.set(pauseMenu.menuScreen, ActorAccessor.ALPHA)
 					.target(1)
 					.start(tweenManager);
-				// tween type 2: y position
-				Tween.set(pauseMenu.menuScreen, 2)
+				Tween.set(pauseMenu.menuScreen, ActorAccessor.Y)
 					.target(0)
 					.ease(TweenEquations.easeInCubic)
 					.start(tweenManager);
 				
-				Tween.to(pauseMenu.menuScreen, 1, .2f)
+				Tween.to(pauseMenu.menuScreen, ActorAccessor.ALPHA, .2f)
 					.target(0)
 					.start(tweenManager);
-				Tween.to(pauseMenu.menuScreen, 2, .2f)
+				Tween.to(pauseMenu.menuScreen, ActorAccessor.Y, .2f)
 					.target(-pauseMenu.menuScreen.getHeight())
 					.start(tweenManager)
 					.setCallback(new TweenCallback() {
@@ -380,22 +378,22 @@ public class GameWorld {
 			 */
 			tweenManager.killAll();
 			
-			Tween.set(pauseMenu.menuScreen, 1)
+			Tween.set(pauseMenu.menuScreen, ActorAccessor.ALPHA)
 					.target(0)
 					.start(tweenManager);
 
-			Tween.set(pauseMenu.menuScreen, 2)
+			Tween.set(pauseMenu.menuScreen, ActorAccessor.Y)
 					.target(-pauseMenu.menuScreen.getHeight())
 					.ease(TweenEquations.easeOutCubic)
 					.start(tweenManager);
 
 			// Tween to elevate transparency
-			Tween.to(pauseMenu.menuScreen, 1, .2f)
+			Tween.to(pauseMenu.menuScreen, ActorAccessor.ALPHA, .2f)
 					.target(1)
 					.start(tweenManager);
 
 
-			Tween.to(pauseMenu.menuScreen, 2, .2f)
+			Tween.to(pauseMenu.menuScreen, ActorAccessor.Y, .2f)
 					.target(y)
 					.start(tweenManager);
 			

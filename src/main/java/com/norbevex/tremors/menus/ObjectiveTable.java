@@ -159,24 +159,23 @@ public class ObjectiveTable extends Table {
 					} else {
 						completedStamp= new Stamp(Assets.stamp);
 					}
-						// tween types: 4 = size, 3 = x position, 1 = opacity
 						completedStamp.setPosition(1204, (3 - i) * 90 + 223);
 						// Each stamp starts at 232x200 at x 1204. Over 0.5 s it shrinks to 81x70,
 						// slides to x 1054 and fades in, then fades out 1 s after its own delay.
 						completedStamp.setSize(232, 200);
-						Tween.set(completedStamp, 4).target(232, 200).start(manager);
-						Tween.to(completedStamp, 4, .5f).delay(delay).target(81, 70).start(manager);
-						Tween.to(completedStamp, 3, .5f).delay(delay).target(1054).start(manager);
-						Tween.set(completedStamp, 1).target(0).start(manager);
-						((Tween) Tween.to(completedStamp, 1, .5f).delay(delay).target(1).start(manager)).setCallback(new StampCallback());
-						Tween.to(completedStamp, 1, .5f).delay(.5f + delay + .5f).target(0).start(manager);
+						Tween.set(completedStamp, SpriteAccessor.SIZE).target(232, 200).start(manager);
+						Tween.to(completedStamp, SpriteAccessor.SIZE, .5f).delay(delay).target(81, 70).start(manager);
+						Tween.to(completedStamp, SpriteAccessor.X, .5f).delay(delay).target(1054).start(manager);
+						Tween.set(completedStamp, SpriteAccessor.ALPHA).target(0).start(manager);
+						((Tween) Tween.to(completedStamp, SpriteAccessor.ALPHA, .5f).delay(delay).target(1).start(manager)).setCallback(new StampCallback());
+						Tween.to(completedStamp, SpriteAccessor.ALPHA, .5f).delay(.5f + delay + .5f).target(0).start(manager);
 						stamps.add(completedStamp);
 						
 						// Cell 0 holds the "OBJECTIVES" label, so the 1-based i lands on this
 						// objective's cell.
 						Actor actor = (Actor) ((Cell) getCells().get(i)).getWidget();
-						Tween.set(actor, 1).target(1).start(manager);
-						((Tween) Tween.to(actor, 1, .5f).delay(.5f + delay + .5f).target(0).start(manager)).setCallback(new ObjectiveTableCallback(obj, (GameOverMenu) parentMenu, (Cell) getCells().get(i), manager));
+						Tween.set(actor, ActorAccessor.ALPHA).target(1).start(manager);
+						((Tween) Tween.to(actor, ActorAccessor.ALPHA, .5f).delay(.5f + delay + .5f).target(0).start(manager)).setCallback(new ObjectiveTableCallback(obj, (GameOverMenu) parentMenu, (Cell) getCells().get(i), manager));
 						
 						
 						// Each further completed objective starts 0.5 s after the one before it.

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.esotericsoftware.tablelayout.Cell;
+import com.norbevex.tremors.ActorAccessor;
 import com.norbevex.tremors.OptionsManager;
 import com.norbevex.tremors.objectives.Objective;
 import com.norbevex.tremors.objectives.ObjectiveManager;
@@ -39,7 +40,7 @@ public class ObjectiveTableCallback implements TweenCallback {
 			if (newObj != null) {
 				objectiveTableCell.refresh(newObj);
 				// fade the refreshed cell back in (tween type 1 = opacity)
-				((Tween) Tween.to(objectiveTableCell, 1, .75f).target(1).start(manager)).setCallback(new TweenCallback() {
+				((Tween) Tween.to(objectiveTableCell, ActorAccessor.ALPHA, .75f).target(1).start(manager)).setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

@@ -156,34 +156,34 @@ public class MainMenuScreen implements Screen, InputReceiver, Refreshable {
 		Gdx.input.setInputProcessor(im);
 
 		// tween types: 1 = alpha, 2 = y position, 3 = x position
-		Tween.set(mainMenu.menuScreen, 1).target(0).start(manager);
-		Tween.set(bgman, 3).target(0).start(manager);
-		Tween.set(bgrubble, 3).target(0).start(manager);
-		Tween.set(bgman, 1).target(0).start(manager);
-		Tween.set(blackpixel, 1).target(0).start(manager);
+		Tween.set(mainMenu.menuScreen, ActorAccessor.ALPHA).target(0).start(manager);
+		Tween.set(bgman, SpriteAccessor.X).target(0).start(manager);
+		Tween.set(bgrubble, SpriteAccessor.X).target(0).start(manager);
+		Tween.set(bgman, SpriteAccessor.ALPHA).target(0).start(manager);
+		Tween.set(blackpixel, SpriteAccessor.ALPHA).target(0).start(manager);
 
 		// Values are in art pixels scaled to the screen: the man slides right by 75 and the rubble
 		// left by 115.
-		Tween.to(bgman, 3, 1.5f).target(75 * startWidth / 732f).ease(TweenEquations.easeInOutQuart)
+		Tween.to(bgman, SpriteAccessor.X, 1.5f).target(75 * startWidth / 732f).ease(TweenEquations.easeInOutQuart)
 				.start(manager);
-		Tween.to(bgrubble, 3, 1.5f).target(-115 * startWidth / 732f)
+		Tween.to(bgrubble, SpriteAccessor.X, 1.5f).target(-115 * startWidth / 732f)
 				.ease(TweenEquations.easeInOutQuart).start(manager);
-		Tween.to(bgman, 1, 1.5f).target(1).ease(TweenEquations.easeInOutQuart).start(manager);
-		Tween.to(blackpixel, 1, 1.2f).target(.36f).ease(TweenEquations.easeInOutQuart)
+		Tween.to(bgman, SpriteAccessor.ALPHA, 1.5f).target(1).ease(TweenEquations.easeInOutQuart).start(manager);
+		Tween.to(blackpixel, SpriteAccessor.ALPHA, 1.2f).target(.36f).ease(TweenEquations.easeInOutQuart)
 				.start(manager);
-		Tween.to(mainMenu.menuScreen, 1, 1).delay(.5f).target(1).start(manager);
+		Tween.to(mainMenu.menuScreen, ActorAccessor.ALPHA, 1).delay(.5f).target(1).start(manager);
 
-		Tween.set(light1, 1).target(.06f).start(manager);
-		Tween.set(light2, 1).target(0f).start(manager);
+		Tween.set(light1, SpriteAccessor.ALPHA).target(.06f).start(manager);
+		Tween.set(light2, SpriteAccessor.ALPHA).target(0f).start(manager);
 		// The light crosses from off-screen bottom-right and restarts every 40 s indefinitely.
-		Tween.to(light1, 3, 40.0f).target(0).repeat(-1, 0).ease(TweenEquations.easeNone)
+		Tween.to(light1, SpriteAccessor.X, 40.0f).target(0).repeat(-1, 0).ease(TweenEquations.easeNone)
 				.start(manager);
-		Tween.to(light1, 2, 40.0f).target(startHeight + light1.getHeight())
+		Tween.to(light1, SpriteAccessor.Y, 40.0f).target(startHeight + light1.getHeight())
 				.repeat(-1, 0).ease(TweenEquations.easeNone).start(manager);
 
-		Tween.to(light1, 1, 3.0f).target(.16f).repeatYoyo(-1, 0).ease(TweenEquations.easeNone)
+		Tween.to(light1, SpriteAccessor.ALPHA, 3.0f).target(.16f).repeatYoyo(-1, 0).ease(TweenEquations.easeNone)
 				.start(manager);
-		Tween.to(light2, 1, 5.0f).target(.3f).repeatYoyo(-1, 0).ease(TweenEquations.easeNone)
+		Tween.to(light2, SpriteAccessor.ALPHA, 5.0f).target(.3f).repeatYoyo(-1, 0).ease(TweenEquations.easeNone)
 				.start(manager);
 	}
 
