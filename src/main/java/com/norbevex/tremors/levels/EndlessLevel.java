@@ -92,7 +92,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 		handler.setCulling(false);
 
 		// Rays collide with category 8, group 0 and an all-bits mask.
-		Light.setContactFilter((short) 8, (short) 0, (short)-1);
+		Light.setContactFilter(GameWorld.CATEGORY_LIGHTS, (short) 0, (short)-1);
 		coins = new Array<Coin>();
         numFloors = startFloorNum;
         oldPlayerFloorNum = startFloorNum;

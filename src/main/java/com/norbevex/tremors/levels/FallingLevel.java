@@ -108,7 +108,7 @@ public class FallingLevel extends TowerLevel {
 	handler.setAmbientLight(0.8f);
 	// Light rays get category bits 8 and group 0, and mask -1 lets them hit every fixture
 	// category.
-	Light.setContactFilter((short) 8, (short) 0, (short) -1);
+	Light.setContactFilter(GameWorld.CATEGORY_LIGHTS, (short) 0, (short) -1);
 	}
 	
 	@Override

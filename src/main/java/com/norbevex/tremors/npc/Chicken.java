@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.World;
+import com.norbevex.tremors.GameWorld;
 import com.norbevex.tremors.Tools;
 import com.norbevex.tremors.player.Player;
 import com.norbevex.tremors.player.PlayerCharacter.Orientation;
@@ -70,7 +71,7 @@ public class Chicken  extends NPC{
 
 	private void applyFilter(){
 		Filter dogFilter = new Filter();
-		dogFilter.categoryBits = 16;
+		dogFilter.categoryBits = GameWorld.CATEGORY_PLAYER;
 		// -17 sets every bit except 16, so this body collides with everything except other
 		// category-16 bodies.
 		dogFilter.maskBits = -17;

@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.World;
 import com.norbevex.tremors.Assets;
+import com.norbevex.tremors.GameWorld;
 import com.norbevex.tremors.player.Goal;
 import com.norbevex.tremors.player.Player;
 import com.norbevex.tremors.player.PlayerCharacter.Orientation;
@@ -54,7 +55,7 @@ public class Doggy extends NPC implements Interactible{
 
 	private void applyFilter(){
 		Filter dogFilter = new Filter();
-		dogFilter.categoryBits = 16;
+		dogFilter.categoryBits = GameWorld.CATEGORY_PLAYER;
 		// -17 sets every bit except 16, so dogs do not collide with other category-16 bodies.
 		dogFilter.maskBits = -17;
 		body.getFixtureList().get(0).setFilterData(dogFilter);

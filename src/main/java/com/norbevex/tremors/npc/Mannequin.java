@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.World;
+import com.norbevex.tremors.GameWorld;
 import com.norbevex.tremors.player.Player;
 import com.norbevex.tremors.player.PlayerCharacter.Orientation;
 
@@ -34,7 +35,7 @@ public class Mannequin extends NPC {
 	
 	private void applyFilter(){
 		Filter dogFilter = new Filter();
-		dogFilter.categoryBits = 16;
+		dogFilter.categoryBits = GameWorld.CATEGORY_PLAYER;
 		dogFilter.maskBits = -17;
 		body.getFixtureList().get(0).setFilterData(dogFilter);
 	}

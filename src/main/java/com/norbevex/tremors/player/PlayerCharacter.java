@@ -130,12 +130,12 @@ public class PlayerCharacter extends Entity {
 		this.impactVelVector2 = new LinkedList<Vector2>();
 		// A zero mask collides with nothing.
 		this.noCollision.maskBits = 0;
-		this.noCollision.categoryBits = 16;
+		this.noCollision.categoryBits = GameWorld.CATEGORY_PLAYER;
 		this.defaultCollision = new Filter();
 		// -25 is ~24, so the mask clears bits 8 and 16. Fixtures with this filter ignore category
 		// 8 and also other category-16 fixtures, including each other.
 		this.defaultCollision.maskBits = -25;
-		this.defaultCollision.categoryBits = 16;
+		this.defaultCollision.categoryBits = GameWorld.CATEGORY_PLAYER;
 		
 		this.tinyQuake = new Quake();
 		this.explosion = new Explosion();
@@ -769,11 +769,11 @@ public class PlayerCharacter extends Entity {
 	
 	public void disableCollisions(boolean disableLights) {
 		Filter onlySolids = new Filter();
-		onlySolids.categoryBits = 16;
+		onlySolids.categoryBits = GameWorld.CATEGORY_PLAYER;
 		if (disableLights)
 			onlySolids.maskBits = 0;
 		else
-			onlySolids.maskBits = 8;
+			onlySolids.maskBits = GameWorld.CATEGORY_LIGHTS;
 		// In Box2D, fixtures sharing a positive group index always collide, whatever their masks
 		// say, so group 5 still meets anything else in group 5.
 		onlySolids.groupIndex = 5;

@@ -47,7 +47,7 @@ public class CrackedFloor extends TowerObject {
 	{
 		Filter wallFilter = new Filter();
 
-		wallFilter.categoryBits = 0x0004;
+		wallFilter.categoryBits = GameWorld.CATEGORY_WALLS;
 		// 0xFFFD clears bit 0x0002, the LevelBoundry category, so this never collides with
 		// boundaries.
 		wallFilter.maskBits = (short) 0xFFFD;

@@ -46,7 +46,7 @@ public class CrackedWall extends TowerObject {
 	{
 		Filter wallFilter = new Filter();
 
-		wallFilter.categoryBits = 0x0004;
+		wallFilter.categoryBits = GameWorld.CATEGORY_WALLS;
 		// Mask excludes category 0x0002, so boundaries and this wall ignore each other.
 		wallFilter.maskBits = (short) 0xFFFD;
 		wallFilter.groupIndex = 5;

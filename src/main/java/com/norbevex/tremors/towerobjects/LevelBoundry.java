@@ -5,6 +5,7 @@ import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.norbevex.tremors.Assets;
+import com.norbevex.tremors.GameWorld;
 import com.norbevex.tremors.levels.Floor;
 
 /**
@@ -43,7 +44,7 @@ public class LevelBoundry extends TowerObject {
 		
 		// Box2D needs both masks to accept each other's categories, so bodies whose mask clears
 		// 0x0002 still pass through.
-		boundryFilter.categoryBits = 0x0002;
+		boundryFilter.categoryBits = GameWorld.CATEGORY_BOUNDRY;
 		boundryFilter.maskBits = (short) 0xFFFF;
 		
 		return boundryFilter;

@@ -8,6 +8,7 @@ import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.Entity;
+import com.norbevex.tremors.GameWorld;
 
 /**
  * Wall or floor panel that cracks in stages under loud hits, then breaks.
@@ -96,7 +97,7 @@ public class Wall extends TowerObject {
         Filter wallFilter = new Filter();
         // Category 4; -3 masks out category-2 fixtures. The shared positive group 5 makes walls
         // always collide with each other, whatever their masks say.
-        wallFilter.categoryBits = 4;
+        wallFilter.categoryBits = GameWorld.CATEGORY_WALLS;
         wallFilter.maskBits = -3;
         wallFilter.groupIndex = 5;
         body.getFixtureList().get(0).setFilterData(wallFilter);
