@@ -99,7 +99,7 @@ public class FallingFloor extends Floor {
         int previous = -1;
         for (int i = 0; i<roomNum; i++) {
             float randomExtraWidth;
-            if ((float)remainingWidth < 0.001)
+            if (remainingWidth < 0.001)
                 randomExtraWidth = remainingWidth;
             else {
                 float max = Math.min(7f, remainingWidth);

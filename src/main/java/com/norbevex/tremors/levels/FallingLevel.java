@@ -415,7 +415,7 @@ public class FallingLevel extends TowerLevel {
 			if (p.character.goal != null && p.character.goal.name.equals("Exit2")){
 				// A player heading to "Exit2" is drawn against a 1.25 x 1.75 rectangle at the
 				// exit.
-				p.draw(batch, stateTime, new Rectangle((float) levelExit.x, (float) levelExit.y, 1.25f, 1.75f));
+				p.draw(batch, stateTime, new Rectangle(levelExit.x, levelExit.y, 1.25f, 1.75f));
 			}
 			else p.draw(batch, stateTime);
 		}

@@ -170,7 +170,7 @@ public class StreetLevel extends TowerLevel {
       @Override
       public void goalReached(Goal sourceGoal) {
         dog.goal = godogGoal;
-        ((Doggy) dog).orientation = PlayerCharacter.Orientation.right;
+        dog.orientation = PlayerCharacter.Orientation.right;
         dog.state = Doggy.State.RUNNING;
         camera.panDuration = new Vector2(18, 10);
         // Pans the camera ahead to where the dog runs.

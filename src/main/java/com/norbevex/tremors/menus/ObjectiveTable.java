@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
-import com.esotericsoftware.tablelayout.Cell;
 import com.norbevex.tremors.ActorAccessor;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.AudioPlayer;
@@ -167,15 +166,15 @@ public class ObjectiveTable extends Table {
 						Tween.to(completedStamp, SpriteAccessor.SIZE, .5f).delay(delay).target(81, 70).start(manager);
 						Tween.to(completedStamp, SpriteAccessor.X, .5f).delay(delay).target(1054).start(manager);
 						Tween.set(completedStamp, SpriteAccessor.ALPHA).target(0).start(manager);
-						((Tween) Tween.to(completedStamp, SpriteAccessor.ALPHA, .5f).delay(delay).target(1).start(manager)).setCallback(new StampCallback());
+						Tween.to(completedStamp, SpriteAccessor.ALPHA, .5f).delay(delay).target(1).start(manager).setCallback(new StampCallback());
 						Tween.to(completedStamp, SpriteAccessor.ALPHA, .5f).delay(.5f + delay + .5f).target(0).start(manager);
 						stamps.add(completedStamp);
 						
 						// Cell 0 holds the "OBJECTIVES" label, so the 1-based i lands on this
 						// objective's cell.
-						Actor actor = (Actor) ((Cell) getCells().get(i)).getWidget();
+						Actor actor = (Actor) getCells().get(i).getWidget();
 						Tween.set(actor, ActorAccessor.ALPHA).target(1).start(manager);
-						((Tween) Tween.to(actor, ActorAccessor.ALPHA, .5f).delay(.5f + delay + .5f).target(0).start(manager)).setCallback(new ObjectiveTableCallback(obj, (GameOverMenu) parentMenu, (Cell) getCells().get(i), manager));
+						Tween.to(actor, ActorAccessor.ALPHA, .5f).delay(.5f + delay + .5f).target(0).start(manager).setCallback(new ObjectiveTableCallback(obj, (GameOverMenu) parentMenu, getCells().get(i), manager));
 						
 						
 						// Each further completed objective starts 0.5 s after the one before it.

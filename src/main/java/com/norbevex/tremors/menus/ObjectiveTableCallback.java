@@ -40,7 +40,7 @@ public class ObjectiveTableCallback implements TweenCallback {
 			if (newObj != null) {
 				objectiveTableCell.refresh(newObj);
 				// fade the refreshed cell back in (tween type 1 = opacity)
-				((Tween) Tween.to(objectiveTableCell, ActorAccessor.ALPHA, .75f).target(1).start(manager)).setCallback(new TweenCallback() {
+				Tween.to(objectiveTableCell, ActorAccessor.ALPHA, .75f).target(1).start(manager).setCallback(new TweenCallback() {
 					
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {

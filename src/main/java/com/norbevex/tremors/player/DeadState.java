@@ -3,7 +3,6 @@ package com.norbevex.tremors.player;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.AudioPlayer;
 import com.norbevex.tremors.input.ControlMapping;
@@ -48,8 +47,8 @@ public class DeadState extends PlayerState {
         for (int i = 0; i < 5; ++i) {
             TowerObject t = new TowerObject(player.world, x, baseY + y, 0.11f, 0.11f, Assets.bodyPiece);
             t.body = t.createCircle(BodyDef.BodyType.DynamicBody, t.width, 20);
-            ((Fixture) t.body.getFixtureList().get(0)).setFriction(1f);
-            ((Fixture) t.body.getFixtureList().get(0)).setRestitution(0f);
+            t.body.getFixtureList().get(0).setFriction(1f);
+            t.body.getFixtureList().get(0).setRestitution(0f);
             t.body.setLinearDamping(1f);
             t.body.resetMassData();
             t.body.setTransform(x, baseY + y, 0f);

@@ -504,7 +504,7 @@ public class PlayerCharacter extends Entity {
 		// Compares by reference, not equals(). It matches only because the fixtures are tagged
 		// with the same string literals, which Java interns; tags built at runtime would never
 		// match.
-		if (((String) collidedFixture.getUserData() == "player")) { 
+		if ((collidedFixture.getUserData() == "player")) { 
 			// Check that its the players body and not the feet
 			float f;
 
@@ -564,7 +564,7 @@ public class PlayerCharacter extends Entity {
 			this.changeHealthState(this.burning);
 			this.fireTouchingCounter += 1;
 		}
-		if (((String) collidedFixture.getUserData() == "feet")) {
+		if ((collidedFixture.getUserData() == "feet")) {
 			if (this.feetCollisions < 0)
 				this.feetCollisions = 0;
 			if (this.feetSolidCollisions < 0)
@@ -574,12 +574,12 @@ public class PlayerCharacter extends Entity {
 			if (collidedWithFixture.getBody().getType() == BodyType.StaticBody) {
 				this.feetSolidCollisions += 1;
 			}
-		} else if ((String) collidedFixture.getUserData() == "head") {
+		} else if (collidedFixture.getUserData() == "head") {
 			if (collidedWithFixture.getBody().getType() == BodyType.StaticBody) {
 				this.headCollidedBodies.add(collidedWithFixture.getBody());
 				this.headCollisions += 1;
 			}
-		} else if ((String) collidedFixture.getUserData() == "feet2") {
+		} else if (collidedFixture.getUserData() == "feet2") {
 
 			this.feet2CollidedBodies.add(collidedWithFixture.getBody());
 			if (this.feet2Collisions < 0)
@@ -604,20 +604,20 @@ public class PlayerCharacter extends Entity {
 			this.fireTouchingCounter -= 1;
 		}
 		
-		if (((String) collidedFixture.getUserData() == "feet")) {
+		if ((collidedFixture.getUserData() == "feet")) {
 			this.feetCollidedBodies.removeValue(collidedWithFixture.getBody(),	true);
 			this.feetCollisions -= 1;
 			if (collidedWithFixture.getBody().getType() == BodyType.StaticBody) {
 				this.feetSolidCollisions -= 1;
 			}
 
-		} else if ((String) collidedFixture.getUserData() == "head") {
+		} else if (collidedFixture.getUserData() == "head") {
 			if (collidedWithFixture.getBody().getType() == BodyType.StaticBody) {
 				this.headCollidedBodies.removeValue(collidedWithFixture.getBody(), true);
 				this.headCollisions -= 1;
 			}
 
-		} else if ((String) collidedFixture.getUserData() == "feet2") {
+		} else if (collidedFixture.getUserData() == "feet2") {
 
 			this.feet2CollidedBodies.removeValue(collidedWithFixture.getBody(),	true);
 			this.feet2Collisions -= 1;

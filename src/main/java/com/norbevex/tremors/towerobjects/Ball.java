@@ -1,7 +1,6 @@
 package com.norbevex.tremors.towerobjects;
 
 import com.badlogic.gdx.physics.box2d.BodyDef;
-import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.World;
 import com.norbevex.tremors.Assets;
 
@@ -25,8 +24,8 @@ public class Ball extends TowerObject {
         // Puts the centre at x+radius, y+radius. For example, radius 0.35 at x=1 gives a centre x
         // of 1.35.
         body.setTransform(x + width / 2, y + height / 2, 0);
-        ((Fixture) body.getFixtureList().get(0)).setRestitution(0f);
-        ((Fixture) body.getFixtureList().get(0)).setFriction(1f);
+        body.getFixtureList().get(0).setRestitution(0f);
+        body.getFixtureList().get(0).setFriction(1f);
         destructible = true;
         impactToDestroy = 200;
         // User data points back to this object so the body can be mapped to it.

@@ -28,7 +28,7 @@ public class GasBottle extends TowerObject {
 		float blastPower = 2000;
 		
 		position = this.body.getPosition();
-		Vector2 center = new Vector2((float) (position.x + width / 2), (float) (position.y + height /2));
+		Vector2 center = new Vector2(position.x + width / 2, position.y + height /2);
 		center.set(position);
 		// The blast centre used below is the body position lowered by one floor tile height.
 		center.y -= Floor.FLOOR_TILE_HEIGHT;
