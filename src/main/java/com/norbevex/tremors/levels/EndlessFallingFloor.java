@@ -27,7 +27,7 @@ public class EndlessFallingFloor extends Floor {
 
     public EndlessFallingFloor(World world, float width, float x, float y, float gapX, float gapWidth, ExpandsTo expandsTo, FloorConfig config) {
         // Default floor height is 4.
-        this(world, width, 4, x, y, gapX, gapWidth, expandsTo, config);
+        this(world, width, FLOOR_HEIGHT, x, y, gapX, gapWidth, expandsTo, config);
     }
 
     public EndlessFallingFloor(World world, float width, float height, float x, float y, float gapX, float gapWidth, ExpandsTo expandsTo, FloorConfig config) {

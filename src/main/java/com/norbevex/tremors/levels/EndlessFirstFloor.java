@@ -17,7 +17,7 @@ import com.norbevex.tremors.towerobjects.Wall;
 public class EndlessFirstFloor extends EndlessFallingFloor {
 
     public EndlessFirstFloor(World world, float width, float x, float y, float gapX, float gapWidth, ExpandsTo expandsTo, FloorConfig config) {
-        super(world, width, x, y + 4, gapX, gapWidth, expandsTo, config);
+        super(world, width, x, y + FLOOR_HEIGHT, gapX, gapWidth, expandsTo, config);
         addRoof(world);
     }
 
@@ -62,7 +62,7 @@ public class EndlessFirstFloor extends EndlessFallingFloor {
         TowerObject crackedBckgWall1 = new TowerObject(world, obstacleX, obstacleY, FLOOR_TILE_HEIGHT, FLOOR_HEIGHT, Assets.crackedwall);
         backgroundObjects.add(crackedBckgWall1);
         config.addWall(world, walls, obstacleX, obstacleY, timer);
-        breakableWall = new CrackedWall(world, BodyDef.BodyType.StaticBody, obstacleX, obstacleY, 0.3f, 2, 500, Assets.breakablewall);
+        breakableWall = new CrackedWall(world, BodyDef.BodyType.StaticBody, obstacleX, obstacleY, FLOOR_TILE_HEIGHT, 2, 500, Assets.breakablewall);
         backgroundObjects.add(new TowerObject(world, obstacleX-1.5f*factor, y+2.5f, 1, 1, Assets.ubutton));
         breakableWall.collapsed = true;
         breakableWall.timer = 0;

@@ -232,10 +232,9 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
             gapXMin = ((Floor.FLOOR_TILE_HEIGHT));
             gapX = (gapXMax + gapXMin) / 2;
         }
-        // numFloors here is the number the new floor will get, because it is incremented only at
-        // 244. The last floor is picked by the literal 100, so numOfFloors must stay in step with
-        // it.
-        if (numFloors == 100) {
+        // numFloors here is the number the new floor will get, because it is incremented only
+        // after the floor is built.
+        if (numFloors == numOfFloors) {
             newFloor = new EndlessFallingLastFloor(world, randomWidth, randomX, y, gapX, gapWidth, expandsTo, config);
 
             if (expandsTo == Floor.ExpandsTo.RIGHT) {
@@ -288,7 +287,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
         }
         objects.addAll(floorObjs);
         // This runs after the increment, so floors 99 and 100 get no coins.
-        if (numFloors < 100) {
+        if (numFloors < numOfFloors) {
             Rectangle coinRect = new Rectangle();
             int i = 0;
             // There are five placement tries and rejected tries are not retried, so a floor gets
@@ -390,7 +389,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
         // After the leader is three floors past the start, each floor change drops the oldest
         // floor and appends one below, so five floors stay live. The dropped floor's objects
         // remain in objects until cleanUpDead removes them past the cut line.
-        if (oldPlayerFloorNum >= startFloorNum+3 && numFloors <= 100) {
+        if (oldPlayerFloorNum >= startFloorNum+3 && numFloors <= numOfFloors) {
             floors.remove(0);
             y = addFloor(world, 20, y, 0);
         }
@@ -590,7 +589,7 @@ public class EndlessLevel extends TowerLevel implements  QuakeListener, Coin.Coi
 			c.update(delta);
 		}
         // The camera is put back to its unshaken position before it moves, and the shaken one is
-        // applied only after the position is saved at 537. This keeps quake and screenshake
+        // applied only after the position is saved below. This keeps quake and screenshake
         // offsets from adding up from frame to frame.
         camera.position.set(oldCamPosition);
         // This must run before camera.move, because it sets the camera's new goal.

@@ -201,7 +201,7 @@ public class FallingLevel extends TowerLevel {
 				exitDoor = new ExitDoor(levelExit.x, levelExit.y);
 			}
 			floors.add(newFloor);			
-			height += 4f;
+			height += Floor.FLOOR_HEIGHT;
 		}
 		
 	}

@@ -34,7 +34,7 @@ public abstract class Floor {
     public float y;
     public float x;
     public float offsetX;
-    public float height = 4f;
+    public float height = FLOOR_HEIGHT;
     public float width = 20f;
 
     public boolean containsGap;

@@ -236,7 +236,7 @@ public class FloorConfig {
             }
             case 2 : {
                 addWall(world, walls, obstacleX, obstacleY, timer);
-                TowerObject breakableWall = new CrackedWall(world, BodyDef.BodyType.StaticBody, obstacleX, obstacleY, 0.3f, 2, 500, Assets.breakablewall);
+                TowerObject breakableWall = new CrackedWall(world, BodyDef.BodyType.StaticBody, obstacleX, obstacleY, Floor.FLOOR_TILE_HEIGHT, 2, 500, Assets.breakablewall);
                 breakableWall.collapsed = true;
                 breakableWall.timer = 0;
                 walls.add(breakableWall);

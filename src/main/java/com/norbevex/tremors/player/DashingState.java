@@ -88,7 +88,7 @@ public class DashingState extends PlayerState {
         timer = 0;
         playerOrientation = player.orientation;
         player.xImpulse = 0;
-        player.maxSpeed = 5.3f * 3 * dashSpeedLimit;
+        player.maxSpeed = PlayerCharacter.MAX_VELOCITY * 3 * dashSpeedLimit;
         player.dash = PlayerCharacter.DashType.dash;
         AudioPlayer.dash();
     }
@@ -96,7 +96,7 @@ public class DashingState extends PlayerState {
     @Override
     public void exit() {
         player.xImpulse = 8f;
-        player.maxSpeed = 5.3f * player.runningState.maxSpeed;
+        player.maxSpeed = PlayerCharacter.MAX_VELOCITY * player.runningState.maxSpeed;
         player.dash = PlayerCharacter.DashType.none;
         player.dashingCoolOutTimer = player.dashingCoolout;
         if (!player.toDestroy && player.body != null)

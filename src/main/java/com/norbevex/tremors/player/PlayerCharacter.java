@@ -121,7 +121,7 @@ public class PlayerCharacter extends Entity {
 	public PlayerCharacter(World world, Texture playerTexture) {
 		super(world);
 
-		impactToKill = 200f;
+		impactToKill = IMPACT_TO_KILL;
 		this.toDestroy = false;
 		this.headCollidedBodies = new Array<Body>();
 		this.feetCollidedBodies = new Array<Body>();
@@ -421,7 +421,7 @@ public class PlayerCharacter extends Entity {
 		this.SetPosition(x, y);
 		this.offScreenTimer = 0f;
 		this.headCollisions = 0;
-		this.impactToKill = 200f;
+		this.impactToKill = IMPACT_TO_KILL;
 
 		this.headCollidedBodies.clear();
 

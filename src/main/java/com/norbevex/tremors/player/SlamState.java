@@ -97,7 +97,7 @@ public class SlamState extends PlayerState {
 		player.xImpulse = 8;
 		// Restores normal speed from the running factor: 5.3 * 0.8 = 4.24. With the cooldown set
 		// to 0, prerequisites pass again right away.
-		player.maxSpeed = 5.3f * player.runningState.maxSpeed;
+		player.maxSpeed = PlayerCharacter.MAX_VELOCITY * player.runningState.maxSpeed;
 		player.dash = PlayerCharacter.DashType.none;
 		player.slamCoolOutTimer = 0;
 	}

@@ -3,6 +3,7 @@ package com.norbevex.tremors.upgrades;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.player.Player;
+import com.norbevex.tremors.player.PlayerCharacter;
 
 /**
  * Sets the running state's speed factor, then derives the character's maxSpeed from it.
@@ -39,7 +40,7 @@ public class Speed extends PlayerUpgrade {
         }
         // This runs for every level, including 0, so character.maxSpeed is always recomputed from
         // the current factor. For example, level 2 gives 5.3 * 0.945 = 5.0085.
-        p.character.maxSpeed = 5.3f * p.character.runningState.maxSpeed;
+        p.character.maxSpeed = PlayerCharacter.MAX_VELOCITY * p.character.runningState.maxSpeed;
     }
 
     @Override
