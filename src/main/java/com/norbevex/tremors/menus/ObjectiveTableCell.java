@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.objectives.Objective;
@@ -28,7 +29,7 @@ public class ObjectiveTableCell extends Button {
 		
 		this.normalStyle = style;
 		this.active = true;
-		this.align(8); // left
+		this.align(Align.left);
 
 		btnLabel = new Label(obj.getDesc(), btnLabelStyle);
 		btnLabel.setWrap(true);

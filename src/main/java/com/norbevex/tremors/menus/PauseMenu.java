@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.Tremors;
@@ -36,15 +37,14 @@ public class PauseMenu extends GameMenu {
 		Image yImage = new Image(Assets.ybutton);
 		Image oImage = new Image(Assets.obutton);
 		
-		// labels aligned left (8)
 		controlsTable.add(uImage).size(48, 48);
-		controlsTable.add(new Label("RESTART", labelStyle)).align(8).padLeft(5);
+		controlsTable.add(new Label("RESTART", labelStyle)).align(Align.left).padLeft(5);
 		controlsTable.row();
 		controlsTable.add(yImage).size(48, 48);
-		controlsTable.add(new Label("BACK TO MENU", labelStyle)).align(8).padLeft(5);
+		controlsTable.add(new Label("BACK TO MENU", labelStyle)).align(Align.left).padLeft(5);
 		controlsTable.row();
 		controlsTable.add(oImage).size(48, 48);
-		controlsTable.add(new Label("CONTINUE", labelStyle)).align(8).padLeft(5);
+		controlsTable.add(new Label("CONTINUE", labelStyle)).align(Align.left).padLeft(5);
 		
 		
 		Label pauseLabel = new Label("GAME PAUSED", lStyle);

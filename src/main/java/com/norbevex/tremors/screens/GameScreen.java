@@ -66,12 +66,12 @@ public class GameScreen implements Screen, InputReceiver {
 		float gameAR = 5f / 3f;
 		if (aspectRatio >= gameAR) {
 			// Screen is wider than game ratio
-			gWorldRenderer.cam.viewportWidth = width / (height / 12f);
-			gWorldRenderer.cam.viewportHeight = 12f;
+			gWorldRenderer.cam.viewportWidth = width / (height / GameWorldRenderer.FRUSTUM_HEIGHT);
+			gWorldRenderer.cam.viewportHeight = GameWorldRenderer.FRUSTUM_HEIGHT;
 		} else {
 			// Screen is taller than game ratio
-			gWorldRenderer.cam.viewportWidth = 20f;
-			gWorldRenderer.cam.viewportHeight = height / (width / 20f);
+			gWorldRenderer.cam.viewportWidth = GameWorldRenderer.FRUSTUM_WIDTH;
+			gWorldRenderer.cam.viewportHeight = height / (width / GameWorldRenderer.FRUSTUM_WIDTH);
 		}
 
 		gWorld.windowRect = new Rectangle(0, 0, width, height);
@@ -154,7 +154,6 @@ public class GameScreen implements Screen, InputReceiver {
 
 	@Override
 	public void pause() {
-		// 2 = paused
 		gWorld.changeGameState(GameWorld.GAME_PAUSED);
 	}
 

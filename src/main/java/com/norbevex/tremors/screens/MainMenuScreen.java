@@ -155,7 +155,6 @@ public class MainMenuScreen implements Screen, InputReceiver, Refreshable {
 		InputMultiplexer im = new InputMultiplexer(stage, mip);
 		Gdx.input.setInputProcessor(im);
 
-		// tween types: 1 = alpha, 2 = y position, 3 = x position
 		Tween.set(mainMenu.menuScreen, ActorAccessor.ALPHA).target(0).start(manager);
 		Tween.set(bgman, SpriteAccessor.X).target(0).start(manager);
 		Tween.set(bgrubble, SpriteAccessor.X).target(0).start(manager);
