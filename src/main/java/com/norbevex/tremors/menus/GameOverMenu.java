@@ -23,7 +23,7 @@ import com.norbevex.tremors.Tremors;
 
 public class GameOverMenu extends GameMenu {
 
-	private Label gOLabel, resultCoinsLabel, resultFloorsLabel, bestCoinsLabel,
+	private Label totalLabel, resultCoinsLabel, resultFloorsLabel, bestCoinsLabel,
 			bestFloorsLabel;
 	private Label gameOverLabel;
 	private TweenManager manager;
@@ -82,7 +82,7 @@ public class GameOverMenu extends GameMenu {
 		statsTable.add(statsLabel).left();
 		statsTable.row();
 
-		gOLabel = new Label("0", Assets.largeNumbersStyle);
+		totalLabel = new Label("0", Assets.largeNumbersStyle);
 		resultCoinsLabel = new Label("0", Assets.largeNumbersStyle);
 		resultFloorsLabel = new Label("0", Assets.largeNumbersStyle);
 		bestCoinsLabel = new Label("0", Assets.largeNumbersStyle);
@@ -95,7 +95,7 @@ public class GameOverMenu extends GameMenu {
 		totalBtnStyle.up = new TextureRegionDrawable(new TextureRegion(
 				new Texture("data/menubg/totalbg.png")));
 		Button totalTable = new Button(totalBtnStyle);
-		totalTable.add(gOLabel).top().padLeft(60).padBottom(10);
+		totalTable.add(totalLabel).top().padLeft(60).padBottom(10);
 
 		Table scoreTable = new Table();
 
@@ -185,7 +185,7 @@ public class GameOverMenu extends GameMenu {
 				current--;
 		}
 
-		gOLabel.setText(Integer.toString(current));
+		totalLabel.setText(Integer.toString(current));
 	}
 
 	/**
@@ -208,7 +208,7 @@ public class GameOverMenu extends GameMenu {
 		bestFloorsLabel.setText(Integer.toString(bestf));
 
 		current = OptionsManager.getCoins();
-		gOLabel.setText(Integer.toString(current));
+		totalLabel.setText(Integer.toString(current));
 	}
 
 	private String getRandomEncouragement() {

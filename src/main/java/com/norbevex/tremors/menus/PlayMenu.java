@@ -70,13 +70,13 @@ public class PlayMenu extends GameMenu
 	    
 	    pauseBtn = new Button(style);
 	    
-	    // Toggles between running (1) and paused (2)
+	    // Toggles between running and paused
 	    pauseBtn.addListener( new InputListener()
 		{
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 			{
-				// Only states 1 and 2 swap. In any other state the touch is still consumed but
+				// Only these two states swap. In any other state the touch is still consumed but
 				// nothing changes.
 				if( game.gameScreen.gWorld.gameState == GameWorld.GAME_RUNNING )
 					game.gameScreen.gWorld.changeGameState( GameWorld.GAME_PAUSED );
@@ -114,9 +114,8 @@ public class PlayMenu extends GameMenu
 	    clockTable.add( clockLabel ).expandX( ).right( ).pad( 0 ).height( 32 ).padRight( 20 ).top( );
 	    clockTable.row();
 	    clockTable.add( dashImage ).pad( 0 ).height( 32 ).width( 32 ).padLeft( 20 ).padTop( 5 ).padBottom( 10 );
-	    Cell cell = clockTable.add( dashProgressBar ).expandX().left( ).pad( 0 ).height( 32 ).width( progressBarWidth ).padBottom( 20 ).padLeft( 15 ).top( );
 	    // Kept so setDashPercent can resize the bar cell later.
-	    progressCell = cell;
+	    progressCell = clockTable.add( dashProgressBar ).expandX().left( ).pad( 0 ).height( 32 ).width( progressBarWidth ).padBottom( 20 ).padLeft( 15 ).top( );
 	    
 	    clockTable.top().left();
 	    
