@@ -7,6 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.norbevex.tremors.Assets;
 import com.norbevex.tremors.OptionsManager;
@@ -70,19 +71,18 @@ public class StoreMenu extends GameMenu
 		Image oImage = new Image( Assets.obutton );
 		Image aImage = new Image( Assets.abutton );
 		
-		// align 8 = left
 		controlsTable.top( );
 		// colspan 2 spans both legend columns, the icon and the text.
 		controlsTable.add( totalTable ).colspan( 2 ).padTop( 77 );
 		controlsTable.row( ).padTop( 50 );
 		controlsTable.add( oImage ).size( 48, 48 );
-		controlsTable.add( new Label( "PURCHASE", labelStyle ) ).align( 8 ).padLeft( 5 );
+		controlsTable.add( new Label( "PURCHASE", labelStyle ) ).align( Align.left ).padLeft( 5 );
 		controlsTable.row( ).padTop( 10 );
 		controlsTable.add( uImage ).size( 48, 48 );
-		controlsTable.add( new Label( "PLAY", labelStyle ) ).align( 8 ).padLeft( 5 );
+		controlsTable.add( new Label( "PLAY", labelStyle ) ).align( Align.left ).padLeft( 5 );
 		controlsTable.row( ).padTop( 10 );
 		controlsTable.add( aImage ).size( 48, 48 );
-		controlsTable.add( new Label( "BACK TO MENU", labelStyle ) ).align( 8 ).padLeft( 5 );
+		controlsTable.add( new Label( "BACK TO MENU", labelStyle ) ).align( Align.left ).padLeft( 5 );
 		
 		titleLabel = new Label( "UPGRADES", lStyle );
 		
