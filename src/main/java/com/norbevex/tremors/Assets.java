@@ -107,18 +107,18 @@ public class Assets {
         // Cuts the sheet into a 12 by 6 grid. Integer division means a width that is not a
         // multiple of 12 drops the leftover pixels on the right. For example, 1210 px gives 100 px
         // frames with 10 px unused.
-        TextureRegion[][] tmp = TextureRegion.split(flameTexture, flameTexture.getWidth() / 12, flameTexture.getHeight() / 6);
+        TextureRegion[][] grid = TextureRegion.split(flameTexture, flameTexture.getWidth() / 12, flameTexture.getHeight() / 6);
         // 72 = 12 columns x 6 rows, copied row by row so the animation reads left to right, then
         // top to bottom.
-        TextureRegion[] temp = new TextureRegion[72];
+        TextureRegion[] frames = new TextureRegion[72];
         int k = 0;
         for (int i = 0; i < 6; i ++) {
             for (int j = 0; j < 12; j ++) {
-                temp[k++] = tmp[i][j];
+                frames[k++] = grid[i][j];
             }
         }
         // At 0.02 s per frame, one loop lasts 72 x 0.02 = 1.44 s.
-        flame = new Animation(0.02f, temp);
+        flame = new Animation(0.02f, frames);
         flame.setPlayMode(Animation.LOOP);
 
 

@@ -127,13 +127,13 @@ public class AudioPlayer {
     }
     /**
      * Does nothing while the track is already playing, so a repeated call never restarts it. The
-     * start volume is fixed at 0.55, the same as the musicVolume default.
+     * track starts at musicVolume.
      */
     public static void playMusic(boolean looping) {
         if(soundOn) {
             if (levelSong != null && !levelSong.isPlaying()) {
                 levelSong.setLooping(looping);
-                levelSong.setVolume(0.55f);
+                levelSong.setVolume(musicVolume);
                 levelSong.play();
             }
         }
