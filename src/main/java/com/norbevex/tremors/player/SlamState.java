@@ -85,7 +85,7 @@ public class SlamState extends PlayerState {
 		playerOrientation = player.orientation;
 
 		player.xImpulse = 0;
-		player.maxSpeed = 15.900001f;
+		player.maxSpeed = PlayerCharacter.MAX_VELOCITY * 3;
 		player.dash = PlayerCharacter.DashType.slam;
 
 		AudioPlayer.dash();

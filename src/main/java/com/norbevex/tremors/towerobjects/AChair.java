@@ -19,7 +19,7 @@ public class AChair extends TowerObject {
                 Assets.achair);
         // The art is 0.9 tall on a 0.7 tall body, 0.2 taller than the collision box.
         spriteHeight = 0.9f;
-        spriteWidth = 0.65f;
+        spriteWidth = WIDTH;
         destructible = true;
         combustible = true;
     }

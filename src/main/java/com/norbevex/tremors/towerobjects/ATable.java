@@ -19,8 +19,8 @@ public class ATable extends TowerObject {
                 Assets.atable);
         // The sprite matches the 1.03 by 0.62 body exactly, unlike the chairs, whose art is
         // taller.
-        spriteHeight = 0.62f;
-        spriteWidth = 1.03f;
+        spriteHeight = HEIGHT;
+        spriteWidth = WIDTH;
         destructible = true;
         combustible = true;
     }

@@ -23,7 +23,7 @@ public class Armchair extends TowerObject {
             sprite = Assets.armchairright;
         // The art stands 0.2 above the 0.65 body, giving 0.85.
         spriteHeight = HEIGHT + 0.2f;
-        spriteWidth = 1f;
+        spriteWidth = WIDTH;
         destructible = true;
         combustible = true;
     }

@@ -7,15 +7,14 @@ public class BGBoard extends TowerObject {
     public static final float HEIGHT = 1f;
 
     public BGBoard(float x, float y) {
-        // No world is passed, so this is decoration without a body. x,y is the centre, shifted by
-        // half of 1.6 by 1.
+        // No world is passed, so this is decoration without a body. x,y is the centre.
         super(  null,
-                x-0.8f,
-                y-0.5f,
+                x-WIDTH/2,
+                y-HEIGHT/2,
                 WIDTH,
                 HEIGHT,
                 Assets.bgboard);
-        spriteHeight = 1f;
-        spriteWidth = 1.6f;
+        spriteHeight = HEIGHT;
+        spriteWidth = WIDTH;
     }
 }

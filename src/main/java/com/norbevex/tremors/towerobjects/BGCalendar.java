@@ -7,9 +7,9 @@ public class BGCalendar extends TowerObject {
     public static final float HEIGHT = 0.883f;
 
     public BGCalendar(float x, float y) {
-        // Null world. x,y is the centre, so half of each size is taken off: 0.5 and 0.4415.
+        // Null world. x,y is the centre, so half of each size is taken off.
         super(  null,
-                x-0.5f,
+                x-WIDTH/2,
                 y-HEIGHT/2,
                 WIDTH,
                 HEIGHT,

@@ -8,10 +8,9 @@ public class BGCrack extends TowerObject {
     public static final float HEIGHT = 2.06f;
 
     public BGCrack(float x, float y) {
-        // x is the horizontal centre (0.33 is half of 0.66). y is the top edge, since the full
-        // height is subtracted.
+        // x is the horizontal centre. y is the top edge, since the full height is subtracted.
         super(  null,
-                x-0.33f,
+                x-WIDTH/2,
                 y-HEIGHT,
                 WIDTH,
                 HEIGHT,

@@ -22,7 +22,7 @@ public class ComputerChair extends TowerObject {
             sprite = Assets.compchairright;
         // The art is 1.15 tall over a 0.8 body, 0.35 taller than the collision box.
         spriteHeight = 1.15f;
-        spriteWidth = 0.64f;
+        spriteWidth = WIDTH;
         // Set to 700, well above Ball's 200.
         impactToDestroy = 700;
         destructible = true;
