@@ -70,12 +70,12 @@ public class Chicken  extends NPC{
 	
 
 	private void applyFilter(){
-		Filter dogFilter = new Filter();
-		dogFilter.categoryBits = GameWorld.CATEGORY_PLAYER;
+		Filter chickenFilter = new Filter();
+		chickenFilter.categoryBits = GameWorld.CATEGORY_PLAYER;
 		// -17 sets every bit except 16, so this body collides with everything except other
 		// category-16 bodies.
-		dogFilter.maskBits = -17;
-		body.getFixtureList().get(0).setFilterData(dogFilter);
+		chickenFilter.maskBits = -17;
+		body.getFixtureList().get(0).setFilterData(chickenFilter);
 	}
 	
 	

@@ -34,10 +34,10 @@ public class Mannequin extends NPC {
 	
 	
 	private void applyFilter(){
-		Filter dogFilter = new Filter();
-		dogFilter.categoryBits = GameWorld.CATEGORY_PLAYER;
-		dogFilter.maskBits = -17;
-		body.getFixtureList().get(0).setFilterData(dogFilter);
+		Filter mannequinFilter = new Filter();
+		mannequinFilter.categoryBits = GameWorld.CATEGORY_PLAYER;
+		mannequinFilter.maskBits = -17;
+		body.getFixtureList().get(0).setFilterData(mannequinFilter);
 	}
 	
 	private void createBody(){
