@@ -504,7 +504,7 @@ public class PlayerCharacter extends Entity {
 		// Compares by reference, not equals(). It matches only because the fixtures are tagged
 		// with the same string literals, which Java interns; tags built at runtime would never
 		// match.
-		if ((collidedFixture.getUserData() == "player")) { 
+		if (collidedFixture.getUserData() == "player") { 
 			// Check that its the players body and not the feet
 			float f;
 
@@ -564,7 +564,7 @@ public class PlayerCharacter extends Entity {
 			this.changeHealthState(this.burning);
 			this.fireTouchingCounter += 1;
 		}
-		if ((collidedFixture.getUserData() == "feet")) {
+		if (collidedFixture.getUserData() == "feet") {
 			if (this.feetCollisions < 0)
 				this.feetCollisions = 0;
 			if (this.feetSolidCollisions < 0)
@@ -604,7 +604,7 @@ public class PlayerCharacter extends Entity {
 			this.fireTouchingCounter -= 1;
 		}
 		
-		if ((collidedFixture.getUserData() == "feet")) {
+		if (collidedFixture.getUserData() == "feet") {
 			this.feetCollidedBodies.removeValue(collidedWithFixture.getBody(),	true);
 			this.feetCollisions -= 1;
 			if (collidedWithFixture.getBody().getType() == BodyType.StaticBody) {
