@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * Screen for a running game. show() builds the players and a fresh GameWorld, and input is routed
- * by gWorld.gameState: running, paused, and game over and win with their own menu handling.
+ * by gWorld.gameState: running, paused, and the game-over and win states with their own menus.
  */
 public class GameScreen implements Screen, InputReceiver {
 
